@@ -93,6 +93,9 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 
 		getModel().addGraphModelListener(new DefaultGMListener(this));
 		addGraphDescriptorListener(new DefaultGDListener());
+		// Les changements du registre sont transmis aux GraphRegistererListener du graphe.
+		if (register instanceof Registerer)
+			((Registerer) register).addRegistererListener(createRegistererListener());
 
 		// Mise en place du gestionnaire de s√©lection √† la souris
 		setMarqueeHandler(new DefaultMarqueeHandler(this));
@@ -395,6 +398,8 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	//
 	
   	public int print(Graphics g, PageFormat pageFormat, int pageIndex) throws PrinterException {
+  		// The graph is one page: later pages do not exist.
+  		if (pageIndex > 0) return Printable.NO_SUCH_PAGE;
   		Graphics2D g2d = (Graphics2D)g;
   		// The origin moves to the printable area of the page before the whole graph is painted at
   		// its current scale.
@@ -1204,7 +1209,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		DefaultGraphCell target = getCellForDescriptor(this, desc);
 		ArrayList list = new ArrayList();
 		// R√©cupere toutes les edges sortantes de la task.
-		Object[] portOut = this.getGraphLayoutCache().getOutgoingEdges(target, null, false, false);
+		Object[] portOut = this.getGraphLayoutCache().getOutgoingEdges(target, null, false, false).toArray();
 		
 		Object portIn = null;
 		IDescriptor targetDesc = null;
@@ -1233,7 +1238,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		DefaultGraphCell target = getCellForDescriptor(this, desc);
 		ArrayList list = new ArrayList();
 		// R√©cupere toutes les edges entrantes de la task.
-		Object[] portOut = this.getGraphLayoutCache().getIncomingEdges(target, null, false, false);
+		Object[] portOut = this.getGraphLayoutCache().getIncomingEdges(target, null, false, false).toArray();
 		
 		Object portIn = null;
 		IDescriptor targetDesc = null;
