@@ -42,6 +42,11 @@ public class Fixture {
 		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
 	}
 
+	/** Inserts a data cell as insertData does and returns the cell inside its group. */
+	public static DefaultGraphCell dataCell(GraphJ graph, Point p, Object key, Object data) {
+		return (DefaultGraphCell) graph.getModel().getChild(graph.insertData(p, key, data), 0);
+	}
+
 	/** The first child of a group that holds a descriptor of the given kind. */
 	public static DefaultGraphCell child(GraphJ graph, Object group, Class kind) {
 		for (int i = 0; i < graph.getModel().getChildCount(group); i++) {

@@ -67,8 +67,8 @@ public class GXLCodecTest {
 		GraphJ graph = Example.createGraph(r);
 		DefaultGraphCell sum = graph.insert(new Point(100, 100), "Sum");
 		DefaultGraphCell twice = graph.insert(new Point(300, 100), "Twice");
-		Object in = graph.getModel().getChild(graph.insertData(new Point(20, 250), "Text", "hello"), 0);
-		Object out = graph.getModel().getChild(graph.insertData(new Point(200, 250), "Text", "world"), 0);
+		Object in = dataCell(graph, new Point(20, 250), "Text", "hello");
+		Object out = dataCell(graph, new Point(200, 250), "Text", "world");
 		graph.connect(graph.getPortForCell(in), graph.getPortForCell(cells(graph, sum, "Sum.b").get(0)));
 		graph.connect(graph.getPortForCell(cells(graph, sum, "Sum.result").get(0)), graph.getPortForCell(out));
 		graph.connect(graph.getPortForCell(child(graph, sum, ITaskDescriptor.class)),

@@ -56,7 +56,7 @@ public class CheckGraphTest {
 		assertTrue(check.checkTargetPort(portView(graph, merge)));
 		assertFalse(check.checkTargetPort(portView(graph, in)));
 
-		Object data = graph.getModel().getChild(graph.insertData(new Point(250, 150), "Text"), 0);
+		Object data = dataCell(graph, new Point(250, 150), "Text", null);
 		assertTrue(check.checkTargetPort(portView(graph, data)));
 		graph.connect(graph.getPortForCell(out), graph.getPortForCell(data));
 		assertFalse(check.checkTargetPort(portView(graph, data)));

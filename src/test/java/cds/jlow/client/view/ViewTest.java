@@ -62,8 +62,7 @@ public class ViewTest {
 		String[] keys = { "Text", "Integer" };
 		String[] colours = { Attributs.FILLDATACOLOR, Attributs.ERRORDATACOLOR };
 		for (int i = 0; i < keys.length; i++) {
-			DefaultGraphCell cell = (DefaultGraphCell) graph.getModel().getChild(
-					graph.insertData(new Point(50 + 150 * i, 50), keys[i], i == 0 ? null : new Integer(3)), 0);
+			DefaultGraphCell cell = dataCell(graph, new Point(50 + 150 * i, 50), keys[i], i == 0 ? null : new Integer(3));
 			IDataDescriptor desc = (IDataDescriptor) desc(graph, cell);
 			graph.getMarqueeHandler().setCurrentPoint(center(graph, cell));
 			String shown = fillDialog(graph, "data", 0, "Fill the data", i == 0 ? "hello" : " ");

@@ -43,7 +43,7 @@ public class ActionsTest {
 	@Test
 	public void receiveSetsFlagAndEmptyDataColour() {
 		GraphJ graph = graph();
-		DefaultGraphCell cell = (DefaultGraphCell) graph.getModel().getChild(graph.insertData(new Point(50, 50), "Text"), 0);
+		DefaultGraphCell cell = dataCell(graph, new Point(50, 50), "Text", null);
 		graph.getMarqueeHandler().setCurrentPoint(center(graph, cell));
 		new CmdReceiveAction(graph).actionPerformed(EVENT);
 		assertEquals(IDataDescriptor.RECEIVE, ((IDataDescriptor) desc(graph, cell)).getFlag());
@@ -57,7 +57,7 @@ public class ActionsTest {
 		JFrame frame = show(graph);
 		DefaultMPopupMenu menus = (DefaultMPopupMenu) graph.getPopupMenus();
 		Object task = child(graph, graph.insert(new Point(50, 50), "Sum"), ITaskDescriptor.class);
-		Object data = graph.getModel().getChild(graph.insertData(new Point(250, 50), "Text"), 0);
+		Object data = dataCell(graph, new Point(250, 50), "Text", null);
 		Point[] points = { center(graph, task), center(graph, data), new Point(400, 300) };
 		String[] keys = { "task", "data", "graph" };
 		for (int i = 0; i < points.length; i++) {

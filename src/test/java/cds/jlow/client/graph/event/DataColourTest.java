@@ -23,7 +23,7 @@ public class DataColourTest {
 	@Before
 	public void insertData() {
 		graph = graph();
-		cell = (DefaultGraphCell) graph.getModel().getChild(graph.insertData(new Point(50, 50), "Text"), 0);
+		cell = dataCell(graph, new Point(50, 50), "Text", null);
 		desc = (IDataDescriptor) desc(graph, cell);
 		atts = graph.getRegister().getAtt("text");
 	}

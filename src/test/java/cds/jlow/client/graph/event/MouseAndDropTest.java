@@ -82,9 +82,9 @@ public class MouseAndDropTest {
 		JFrame frame = show(graph);
 		DefaultGraphCell sum = graph.insert(new Point(100, 100), "Sum");
 		Object out = cells(graph, sum, "Sum.result").get(0);
-		Object text = graph.getModel().getChild(graph.insertData(new Point(300, 100), "Text"), 0);
-		Object text2 = graph.getModel().getChild(graph.insertData(new Point(300, 250), "Text"), 0);
-		Object integer = graph.getModel().getChild(graph.insertData(new Point(100, 250), "Integer"), 0);
+		Object text = dataCell(graph, new Point(300, 100), "Text", null);
+		Object text2 = dataCell(graph, new Point(300, 250), "Text", null);
+		Object integer = dataCell(graph, new Point(100, 250), "Integer", null);
 
 		drag(graph, center(graph, out), center(graph, text));
 		assertEquals(Arrays.asList(new Object[] { desc(graph, text) }),
