@@ -93,7 +93,12 @@ public class CheckGraph implements ICheckGraph {
 	public boolean checkTargetPort(PortView view){
 
 		Iterator it;
-		IDescriptor desc = ((UserObject)((DefaultGraphCell)view.getParentView().getCell()).getUserObject()).getDescriptor();
+		// A port whose parent cell carries no user object can never be a target either.
+		Object userObject = ((DefaultGraphCell)view.getParentView().getCell()).getUserObject();
+		if (userObject == null)
+			return false;
+
+		IDescriptor desc = ((UserObject)userObject).getDescriptor();
 
 		if (desc instanceof IPortDescriptor){
 			String IOAtt = (String)((IDescriptor)desc).getAtt("IO");

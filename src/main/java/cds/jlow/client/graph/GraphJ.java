@@ -181,6 +181,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	public void setUndoManager(GraphUndoManager undoMan) {
+		this.getModel().removeUndoableEditListener(undoManager);
 		undoManager = undoMan;
 		this.getModel().addUndoableEditListener(undoManager);
 	}
@@ -815,7 +816,8 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 			Port source = (Port) source_pdefault.get(i);
 			for (int j = 0; j < nbCible; j++) {
 				Port cible = (Port) pdefault.get(j);
-				listEdge.add(createEdge (source, cible, map));
+				// Each edge gets its own copy of the map, so changing one edge leaves the others.
+				listEdge.add(createEdge (source, cible, (AttributeMap) map.clone()));
 			}
 		}
 		return listEdge;
@@ -1276,7 +1278,8 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		for (int i = 0; i < blocks.length; i++) {
 			GraphCell cell = (GraphCell)blocks[i];
 			if (isVertex (graph, blocks[i])) { // le noeud n'est pas une cellule
-				AttributeMap map = cell.getAttributes();
+				// A copy is changed, so the edit keeps the old bounds for undo.
+				AttributeMap map = (AttributeMap) cell.getAttributes().clone();
 	
 				Rectangle2D bounds = GraphConstants.getBounds(map);
 				// The bounds read from the map are shifted by (dx, dy) while keeping their size.

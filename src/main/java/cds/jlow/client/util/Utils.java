@@ -10,7 +10,8 @@ public class Utils {
 	public static String getDate(){
 		Calendar today = Calendar.getInstance();
 		String day=""+today.get(Calendar.DAY_OF_MONTH);
-		String month=""+today.get(Calendar.MONTH);
+		// Calendar counts months from 0.
+		String month=""+(today.get(Calendar.MONTH)+1);
 		String year=""+today.get(Calendar.YEAR);
 		return ""+day+""+month+""+year;
 	}

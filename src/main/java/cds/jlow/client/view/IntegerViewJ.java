@@ -11,16 +11,17 @@ public class IntegerViewJ extends StringViewJ{
   }
 
   /**
-   * Blank text yields null. Only the check trims, so " 42" reaches Integer and throws
-   * NumberFormatException.
+   * Blank text, or text that is not an integer, yields null. The text is trimmed, so " 42" gives 42.
    */
   public Object getValue(){
     String value=(String)super.getValue();
     if (value.trim().equals("")) return null;
-    return new Integer(value);
+    try { return new Integer(value.trim()); } catch (NumberFormatException e) { return null; }
   }
 
   public Object getValue(int n){
+    // Only text is read as an integer; the component array at 0, or null, is given as it is.
+    if (!(super.getValue(n) instanceof String)) return super.getValue(n);
     String value=(String)super.getValue(n);
     if (value.trim().equals("")) return null;
     return new Integer(value);

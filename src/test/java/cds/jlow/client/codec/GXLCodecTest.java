@@ -124,4 +124,22 @@ public class GXLCodecTest {
 			assertEquals(1, graph.getRoots().length);
 		}
 	}
+
+	@Test
+	public void saveOnAFullDiskIsReported() {
+		GraphJ graph = graph();
+		graph.insert(new Point(10, 10), "Sum");
+		PrintStream err = System.err;
+		ByteArrayOutputStream report = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(report, true));
+		try {
+			EncoderAction save = new EncoderAction(graph);
+			// /dev/full s'ouvre mais refuse toute écriture, comme un disque plein
+			save.putValue("filename", "/dev/full");
+			save.actionPerformed(EVENT);
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(report.toString().indexOf("EncoderAction") >= 0);
+	}
 }

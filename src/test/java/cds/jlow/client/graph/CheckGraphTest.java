@@ -61,5 +61,12 @@ public class CheckGraphTest {
 		graph.connect(graph.getPortForCell(out), graph.getPortForCell(data));
 		assertFalse(check.checkTargetPort(portView(graph, data)));
 		assertTrue(check.checkSourcePort(portView(graph, data)));
+
+		// une cellule sans objet utilisateur n'est ni source ni cible
+		DefaultGraphCell bare = new DefaultGraphCell();
+		bare.addPort();
+		graph.getGraphLayoutCache().insert(bare);
+		assertFalse(check.checkSourcePort(portView(graph, bare)));
+		assertFalse(check.checkTargetPort(portView(graph, bare)));
 	}
 }

@@ -11,6 +11,7 @@ import cds.jlow.client.descriptor.PortDescriptor;
 import cds.jlow.client.graph.event.GraphRegistererEvent;
 import cds.jlow.client.graph.event.GraphRegistererListener;
 
+import java.awt.Color;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
@@ -24,7 +25,9 @@ import java.util.List;
 
 import javax.print.StreamPrintService;
 
+import org.jgraph.graph.DefaultEdge;
 import org.jgraph.graph.DefaultGraphCell;
+import org.jgraph.graph.GraphConstants;
 import org.junit.Test;
 
 public class GraphJTest {
@@ -47,7 +50,7 @@ public class GraphJTest {
 			assertTrue(ports[i], r.getMinX() < edge[i] && r.getMaxX() > edge[i]);
 		}
 		// deux arcs des entrées vers la tâche, un de la tâche vers la sortie
-		List sources = new ArrayList();
+		List sources = new ArrayList(), inputEdges = new ArrayList();
 		for (int i = 0; i < graph.getModel().getChildCount(group); i++) {
 			Object cell = graph.getModel().getChild(group, i);
 			if (!graph.getModel().isEdge(cell)) continue;
@@ -55,9 +58,13 @@ public class GraphJTest {
 			Object target = graph.getModel().getParent(graph.getModel().getTarget(cell));
 			assertTrue(source == task || target == task);
 			sources.add(desc(graph, source).toString());
+			if (target == task) inputEdges.add(cell);
 		}
 		assertEquals(3, sources.size());
 		assertTrue(sources.containsAll(Arrays.asList(new String[] { "i", "Sum" })));
+		// chaque arc a ses propres attributs
+		graph.changeAtt((DefaultEdge) inputEdges.get(0), "linecolor", Color.RED);
+		assertNotEquals(Color.RED, GraphConstants.getLineColor(((DefaultEdge) inputEdges.get(1)).getAttributes()));
 	}
 
 	@Test

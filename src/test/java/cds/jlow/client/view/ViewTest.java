@@ -105,8 +105,10 @@ public class ViewTest {
 		IViewJ integer = views.returnView("integer");
 		integer.createView(new String[] { "n", " " });
 		assertNull(integer.getValue());
-		integer.fill(new String[] { null, "12" });
+		integer.fill(new String[] { null, " 12 " });
 		assertEquals(new Integer(12), integer.getValue());
+		integer.fill(new String[] { null, "abc" });
+		assertNull(integer.getValue());
 		IViewJ button = views.returnView("button");
 		button.fill(new String[] { "OK" });
 		assertEquals("OK", ((JButton) button.get(1)).getText());

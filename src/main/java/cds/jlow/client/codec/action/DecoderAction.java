@@ -40,13 +40,15 @@ public class DecoderAction extends AbstractAction {
         try {
              in = new BufferedInputStream(new FileInputStream(new File(filename)));
             GXLDecoder.decode(in,graph);
-            in.close();
         } catch (IOException ioe) {
             System.err.println("DecoderAction:actionPerformed:error : "+ioe);
             ioe.printStackTrace();
         } catch (Exception e2) {
             System.err.println("DecoderAction:actionPerformed:error : "+e2);
             e2.printStackTrace();
+        } finally {
+            // The file is closed whether or not the decoder failed.
+            if (in != null) try { in.close(); } catch (IOException ioe) {}
         }
     }
 }

@@ -44,6 +44,8 @@ public class EncoderAction extends AbstractAction {
             if (html != null)
                 out.print(html);
             out.close();
+            // PrintWriter keeps its write errors to itself, so a short write is reported here.
+            if (out.checkError()) throw new IOException("write failed: "+filename);
         } catch (IOException ioe) {
             System.err.println("EncoderAction:actionPerformed:error: "+ioe);
         }

@@ -55,6 +55,7 @@ public class PrintAction extends AbstractAction {
 	printerJob.print();    
 	graph.setGridVisible(true);
       } catch (PrinterException e1) {
+	graph.setGridVisible(true);
 	// Print failures are only reported on the console.
 	System.out.println("PrintAction.actionPerformed : "+e1);
 	e1.printStackTrace();

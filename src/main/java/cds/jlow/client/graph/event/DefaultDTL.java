@@ -42,11 +42,11 @@ public class DefaultDTL extends DropTargetAdapter {
 			// Get drop target
 			if ( e.isDataFlavorSupported(stringFlavor) ) {
 			  
+			  // Accept copy or move drop, before the data is read
+			  e.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
+
 			  // Get object id as a string
 			  String id = (String)tr.getTransferData(stringFlavor);
-				
-			  // Accept copy or move drop
-			  e.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
 		
 			  // The drop point is snapped to the grid, then converted from screen to graph
 			  // coordinates before the hit test and the insert.
@@ -69,8 +69,10 @@ public class DefaultDTL extends DropTargetAdapter {
 
 		} catch(IOException ex) {
 		  ex.printStackTrace();
+		  e.dropComplete(false);
 		} catch(UnsupportedFlavorException ex) {
 	        ex.printStackTrace();
+	        e.dropComplete(false);
 	    }
 	    
 		// end drop

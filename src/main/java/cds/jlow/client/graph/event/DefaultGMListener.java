@@ -95,12 +95,12 @@ public class DefaultGMListener implements GraphModelListener {
           DefaultEdge edge = (DefaultEdge)object;
           Object source = graph.getModel().getParent(edge.getSource());
           // Edge ends are ports, and their parents are the cells whose descriptors are compared.
-          // An edge missing either parent ends the loop, so later changed cells of this edit are
-          // skipped.
+          // An edge missing either parent is skipped; later changed cells of this edit are still
+          // handled.
           Object target = graph.getModel().getParent(edge.getTarget());
 	
-	  // Stop on an edge without source or target
-	  if ( source == null || target == null ) break;
+	  // Skip an edge without source or target
+	  if ( source == null || target == null ) continue;
  
 	  // Check if link is possible
 	  IDescriptor s = (IDescriptor)graph.getIDescriptor((DefaultGraphCell)source);

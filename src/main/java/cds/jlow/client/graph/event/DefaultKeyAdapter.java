@@ -89,7 +89,7 @@ public class DefaultKeyAdapter extends KeyAdapter {
         double dy = 0 ;
 
         // Don't go behind its origin
-        if (graph.getCellBounds(cells).getX() + dx < 0 ) return;
+        if (graph.getCellBounds(cells) == null || graph.getCellBounds(cells).getX() + dx < 0 ) return;
 
         graph.move(graph,cells,dx,dy);
         
@@ -101,7 +101,7 @@ public class DefaultKeyAdapter extends KeyAdapter {
         double dy = getDMove() * -1;
 
         // Don't go behind its origin
-        if (graph.getCellBounds(cells).getY() + dy < 0 ) return;
+        if (graph.getCellBounds(cells) == null || graph.getCellBounds(cells).getY() + dy < 0 ) return;
 
         graph.move(graph,cells,dx,dy);
         
@@ -117,7 +117,8 @@ public class DefaultKeyAdapter extends KeyAdapter {
         
         //  Show
     } else if (keycode == KeyEvent.VK_C ) {
-        // C scrolls to the bottom-right corner of the selection bounds.
+        // C scrolls to the bottom-right corner of the selection bounds, if anything is selected.
+        if (graph.getCellBounds(graph.getSelectionCells()) == null) return;
         ActionEvent action = new ActionEvent(e.getSource(),e.getID(),"Show");
         ScrollToVisibleAction scroll  = new ScrollToVisibleAction(graph);
         

@@ -169,6 +169,8 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
          }
         else if (isPopupTrigger(event) && t == null) { 
             setCurrentPoint(point);
+            // Without a popup manager no menu is shown.
+            if (graph.getPopupMenus()==null) return;
             JPopupMenu jpm= graph.getPopupMenus().returnPopup(t);
             if (jpm!=null) jpm.show(graph,point.x,point.y); 
             
@@ -245,6 +247,7 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
                 current = new Point((int) graph.snap(event.getPoint()).getX(), (int) graph.snap(event.getPoint()).getY());
             // affiche la connexion en couleur de fond (blanc).
             this.paintConnector(graph.getBackground(), Color.black, g);
+            g.dispose();
             // on efface l'evenement.
             event.consume();
         }
@@ -301,7 +304,7 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
     public void mouseMoved(MouseEvent event) {
         if (event != null && getSourcePortAt(event.getPoint()) != null && !event.isConsumed() && graph.isPortsVisible()) {
             // The cursor changes only over a port that the check rules accept as a source.
-            this.graph.setCursor(new Cursor(DEFAULTCURSOR));
+            this.graph.setCursor(new Cursor(cursor));
             event.consume();
         }
         super.mouseMoved(event);
@@ -395,7 +398,9 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
         g.setColor(fg);
         g.setXORMode(bg);
         // The outline is painted on a new Graphics context, not on g, so it is not XOR-drawn.
-        paintPort(graph.getGraphics());
+        Graphics pg = graph.getGraphics();
+        paintPort(pg);
+        pg.dispose();
         if (firstPort != null && start != null && current != null) {
             g.drawLine(start.x, start.y, current.x, current.y);
         }

@@ -30,6 +30,12 @@ public class ChangeNameAction extends AbstractAction{
   public ChangeNameAction(GraphJ graph) {
     super();
     frame=new JFrame("Change the name");
+    // The close listener is added once here, so reopening the frame does not stack listeners.
+    frame.addWindowListener(new WindowAdapter() {
+	public void windowClosing(WindowEvent e) {
+	  setVisibleFrame(false);
+	}
+      });
 
     putValue(NAME,"Change name...");
     putValue(MNEMONIC_KEY, new Integer(KeyEvent.VK_C));
@@ -64,11 +70,6 @@ public class ChangeNameAction extends AbstractAction{
     panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
     panel.add(cent);
     panel.add(buttont);
-    frame.addWindowListener(new WindowAdapter() {
-	public void windowClosing(WindowEvent e) {
-	  setVisibleFrame(false);
-	}
-      });
     frame.setSize(200,100);
     Point gp=graph.getLocationOnScreen();
     location.translate(gp.x,gp.y);

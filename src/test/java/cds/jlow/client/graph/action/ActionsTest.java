@@ -67,6 +67,10 @@ public class ActionsTest {
 			menus.getMenu(keys[i]).setVisible(false);
 			assertEquals(points[i], graph.getMarqueeHandler().getCurrentPoint());
 		}
+		// sans gestionnaire de menus, aucun menu et aucune erreur
+		graph.setPopupMenus(null);
+		for (int i = 0; i < points.length; i++)
+			graph.getMarqueeHandler().mousePressed(mouse(graph, MouseEvent.MOUSE_PRESSED, points[i], 1, true));
 		frame.dispose();
 	}
 

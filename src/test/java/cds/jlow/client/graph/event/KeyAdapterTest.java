@@ -44,6 +44,15 @@ public class KeyAdapterTest {
 		key(graph, KeyEvent.VK_LEFT);
 		key(graph, KeyEvent.VK_UP);
 		assertEquals(new Point(3, 3), place(graph, group));
+		// chaque déplacement s'annule
+		key(graph, KeyEvent.VK_U);
+		assertEquals(new Point(8, 3), place(graph, group));
+		// sans sélection, rien ne bouge et rien ne casse
+		graph.clearSelection();
+		key(graph, KeyEvent.VK_LEFT);
+		key(graph, KeyEvent.VK_UP);
+		key(graph, KeyEvent.VK_C);
+		assertEquals(new Point(8, 3), place(graph, group));
 	}
 
 	@Test
