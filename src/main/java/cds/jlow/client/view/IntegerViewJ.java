@@ -21,8 +21,9 @@ public class IntegerViewJ extends StringViewJ{
 
   public Object getValue(int n){
     // Only text is read as an integer; the component array at 0, or null, is given as it is.
-    if (!(super.getValue(n) instanceof String)) return super.getValue(n);
-    String value=(String)super.getValue(n);
+    Object text=super.getValue(n);
+    if (!(text instanceof String)) return text;
+    String value=(String)text;
     if (value.trim().equals("")) return null;
     return new Integer(value);
   }

@@ -10,6 +10,7 @@ import cds.jlow.client.graph.action.ZoomOutAction;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.geom.Rectangle2D;
 
 /**
  * Class to do the link between keyboard events and those of a GraphJ object.
@@ -89,7 +90,8 @@ public class DefaultKeyAdapter extends KeyAdapter {
         double dy = 0 ;
 
         // Don't go behind its origin
-        if (graph.getCellBounds(cells) == null || graph.getCellBounds(cells).getX() + dx < 0 ) return;
+        Rectangle2D bounds = graph.getCellBounds(cells);
+        if (bounds == null || bounds.getX() + dx < 0 ) return;
 
         graph.move(graph,cells,dx,dy);
         
@@ -101,7 +103,8 @@ public class DefaultKeyAdapter extends KeyAdapter {
         double dy = getDMove() * -1;
 
         // Don't go behind its origin
-        if (graph.getCellBounds(cells) == null || graph.getCellBounds(cells).getY() + dy < 0 ) return;
+        Rectangle2D bounds = graph.getCellBounds(cells);
+        if (bounds == null || bounds.getY() + dy < 0 ) return;
 
         graph.move(graph,cells,dx,dy);
         
@@ -118,12 +121,13 @@ public class DefaultKeyAdapter extends KeyAdapter {
         //  Show
     } else if (keycode == KeyEvent.VK_C ) {
         // C scrolls to the bottom-right corner of the selection bounds, if anything is selected.
-        if (graph.getCellBounds(graph.getSelectionCells()) == null) return;
+        Rectangle2D bounds = graph.getCellBounds(graph.getSelectionCells());
+        if (bounds == null) return;
         ActionEvent action = new ActionEvent(e.getSource(),e.getID(),"Show");
         ScrollToVisibleAction scroll  = new ScrollToVisibleAction(graph);
         
 	// Focus to one part of a new added object
-	scroll.putValue("rectangle",graph.getCellBounds(graph.getSelectionCells()));
+	scroll.putValue("rectangle",bounds);
         scroll.actionPerformed(action);
 
 	// Undo 
