@@ -1,7 +1,7 @@
 package cds.jlow.client.descriptor;
 
 /**
- * Classe spécifique ŕ tout les descripteurs données.
+ * Classe spécifique à tout les descripteurs données.
  */
 public abstract class AbstractDataDescriptor extends AbstractDescriptor implements IDataDescriptor {
 
@@ -19,7 +19,7 @@ public abstract class AbstractDataDescriptor extends AbstractDescriptor implemen
     public Object getData(){ return data; }
     
     /**
-     * Donne le drapeau de reception de non (par d?faut ne recoit rien).
+     * Donne le drapeau de reception de non (par défaut ne recoit rien).
      * @return retourne 'r' si doit recevoir sinon 'n'
      */
     public char getFlag(){
@@ -46,13 +46,13 @@ public abstract class AbstractDataDescriptor extends AbstractDescriptor implemen
     }
     
     /**
-     * Le descripteur devra recevoir ou non des donn?es
-     * @param flag 'r' si doit recevoir en entr?e sinon 'n'
+     * Le descripteur devra recevoir ou non des données
+     * @param flag 'r' si doit recevoir en entrée sinon 'n'
      */
     public void setFlag(char flag){ putAtt(FLAG,new Character(flag));}
     
 
-////////////////////// Mhtodes d'instances ///////////////////////
+////////////////////// Méthodes d'instances ///////////////////////
 
     public String toString(){return "";}
     

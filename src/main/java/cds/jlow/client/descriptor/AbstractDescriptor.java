@@ -8,7 +8,7 @@ import java.util.Hashtable;
 import javax.swing.event.EventListenerList;
 
 /**
- * Classe spécifique ŕ tout les descripteurs.
+ * Classe spécifique à tout les descripteurs.
  */
 public abstract class AbstractDescriptor implements IDescriptor {
 
@@ -32,8 +32,8 @@ public abstract class AbstractDescriptor implements IDescriptor {
 ////////////////////// Accesseurs ///////////////////////
     
     /**
-     * Retourne les clĂ© () pour pouvoir récuperer ses proriété atributs
-     * @return une chaine de caractčres contenant les IDs.
+     * Retourne les clé () pour pouvoir récuperer ses proriété atributs
+     * @return une chaine de caractères contenant les IDs.
      */
     public String getIDAtts(){
         return idAtts;
@@ -65,7 +65,7 @@ public abstract class AbstractDescriptor implements IDescriptor {
     }
     
 
-////////////////////// Mhtodes d'instances ///////////////////////
+////////////////////// Méthodes d'instances ///////////////////////
 
     public String toString(){return null;}
     

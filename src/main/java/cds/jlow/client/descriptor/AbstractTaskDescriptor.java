@@ -5,7 +5,7 @@ import java.util.Enumeration;
 import java.util.List;
 
 /**
- * Classe spécifique ŕ tout les descripteurs des tâches.
+ * Classe spécifique à tout les descripteurs des tâches.
  */
 public abstract class AbstractTaskDescriptor extends AbstractDescriptor implements ITaskDescriptor {
 
@@ -101,7 +101,7 @@ public abstract class AbstractTaskDescriptor extends AbstractDescriptor implemen
 
     /**
      * MAJ du nom de la tâche.
-     * @param nouveau nom ŕ donner ŕ la tâche.
+     * @param nouveau nom à donner à la tâche.
      */
     public void setName(String pName){
         this.name=pName;
@@ -109,13 +109,13 @@ public abstract class AbstractTaskDescriptor extends AbstractDescriptor implemen
 
     /**
      * MAJ du commentaire éventuel de la tâche.
-     * @param nouveau commentaire ŕ donner ŕ le tâche.
+     * @param nouveau commentaire à donner à le tâche.
      */
     public void setComment(String pComment){
         this.comment = pComment;
     }
 
-////////////////////// Mhtodes d'instances ///////////////////////
+////////////////////// Méthodes d'instances ///////////////////////
     public String toString(){return name;}
     
     public String toHtml(){

@@ -16,7 +16,7 @@ public class Attributs {
     /**
      * Constante de type d'atributs :
      * <li> tache
-     * <li> donn?e
+     * <li> donnée
      * <li> port
      * <li> connecteur
      */
@@ -88,9 +88,9 @@ public class Attributs {
 
 	/**
 	 * Constructeur bas niveau, positionne juste les champs obligatoires.
-	 * @param name nom de la t?che
-	 * @param color la couleurs de la t?che
-	 * @param type le type de la t?che
+	 * @param name nom de la tâche
+	 * @param color la couleurs de la tâche
+	 * @param type le type de la tâche
 	 */
     public Attributs(String name,Color color,char type) {
     	this(name,color,type,DEFAULTSIZE);
@@ -98,10 +98,10 @@ public class Attributs {
     
     /**
      * Constructeur bas niveau, positionne juste les champs obligatoires.
-     * @param name nom de la t?che
-     * @param color la couleurs de la t?che
-     * @param type le type de la t?che
-     * @param size la taille de la t?che
+     * @param name nom de la tâche
+     * @param color la couleurs de la tâche
+     * @param type le type de la tâche
+     * @param size la taille de la tâche
      */
     public Attributs(String name,Color color,char type,Dimension size) {
     	// The table is a Hashtable, so a null name, color or size throws NullPointerException
@@ -122,7 +122,7 @@ public class Attributs {
     }
 
     /**
-     * Retourne la couluer de fond associé ŕ la tâche courrante.
+     * Retourne la couluer de fond associé à la tâche courrante.
      * @return la couleur de fond de la tâche courrante.
      */
     public Color getBGColor(){
@@ -203,7 +203,7 @@ public class Attributs {
     	putAtt(SIZE,size);
     }
 
-////////////////////// Mhtodes d'instances ///////////////////////
+////////////////////// Méthodes d'instances ///////////////////////
 
     public Map getMap(){return attable;}
     

@@ -7,8 +7,8 @@ public interface IDescriptor {
 	
 //////////////////////  Accesseur ///////////////////////
     /**
-     * Retourne les clĂ© () pour pouvoir récuperer ses proriété atributs
-     * @return une chaine de caractčres contenant les IDs.
+     * Retourne les clé () pour pouvoir récuperer ses proriété atributs
+     * @return une chaine de caractères contenant les IDs.
      */
     public String getIDAtts();
 
@@ -26,7 +26,7 @@ public interface IDescriptor {
     public void putAtt(Object key,Object val);
     
     
-////////////////////// Mhtodes d'instances ///////////////////////
+////////////////////// Méthodes d'instances ///////////////////////
 
     /**
      * Retourne une chaine de caractère représentant ce descripteur.

@@ -81,7 +81,7 @@ public class PortDescriptor extends AbstractDescriptor implements IPortDescripto
 	
 	/**
 	 * Retourne les clés pour pouvoir récuperer ses propriétés atributs
-	 * @return une chaine de caractčres contenant les IDs.
+	 * @return une chaine de caractères contenant les IDs.
 	 */
 	public String getIDAtts(){
 	    // idAtts here hides the inherited field, and both its accessors are overridden to use this
@@ -148,7 +148,7 @@ public class PortDescriptor extends AbstractDescriptor implements IPortDescripto
 		attable.put(key,value);
 	}
 
-////////////////////// Mhtodes d'instances ///////////////////////
+////////////////////// Méthodes d'instances ///////////////////////
 
 	public String toString(){
 		// Returns the port type code, such as OUTPUT, INPUT or UNKNOW, not the name.

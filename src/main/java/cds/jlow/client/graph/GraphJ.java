@@ -61,7 +61,7 @@ import org.jgraph.graph.Port;
 import org.jgraph.graph.PortView;
 
 /**
- * Classe cr√©ant un graphe.
+ * Classe créant un graphe.
  */
 public class GraphJ extends JGraph implements IGraphJ, Printable {
 
@@ -82,7 +82,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		userDesc = null;
 		popupmenus = null;
 
-		// Mise en place du mod√®le
+		// Mise en place du modèle
 		cellMap = new Hashtable();
 		// The model shares this graph's register, so the model and the graph look up the same
 		// descriptors.
@@ -97,7 +97,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		if (register instanceof Registerer)
 			((Registerer) register).addRegistererListener(createRegistererListener());
 
-		// Mise en place du gestionnaire de s√©lection √† la souris
+		// Mise en place du gestionnaire de sélection à la souris
 		setMarqueeHandler(new DefaultMarqueeHandler(this));
 		// Mise en place du KeyListener
 		addKeyListener(new DefaultKeyAdapter(this));
@@ -107,13 +107,13 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 
 		setAntiAliased(true);
 
-		// Selectionne les cellules nouvellement ins√©r√©es
+		// Selectionne les cellules nouvellement insérées
 		getGraphLayoutCache().setSelectsAllInsertedCells(true);
 
 		// Draw the ports into the given graph
 		setPortsVisible(true);
 
-		// Grille visible mais sans magn√©tisme
+		// Grille visible mais sans magnétisme
 		setGridEnabled(false);
 		setGridColor(new Color(126, 126, 145));
 		setGridVisible(true);
@@ -141,11 +141,11 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 
 		// Mise en place des cellules
 		try {
-			// Celle du mod√®le tache
+			// Celle du modèle tache
 			registerCell('t', Class.forName("cds.jlow.client.graph.NewCell"));
-			// Celle du mod√®le d'embranchement exclusif
+			// Celle du modèle d'embranchement exclusif
 			registerCell('x', Class.forName("cds.jlow.client.graph.ExChoiceCell"));
-			// Celle du mod√®le de conv√©nience simple
+			// Celle du modèle de convénience simple
 			registerCell('s', Class.forName("cds.jlow.client.graph.SimpleMergeCell"));
 			// Celle du modele de la data.
 			registerCell('d', Class.forName("cds.jlow.client.graph.DataCell"));
@@ -162,7 +162,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		}
 	}
 
-	// M√©thodes
+	// Méthodes
 
 	public String getName() {
 		return name;
@@ -195,7 +195,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	/**
-	 * Associe le graphe √† un DropTargetListener.
+	 * Associe le graphe à un DropTargetListener.
 	 * @param listener le DropTargetListener.
 	 */
 	public void setDropTargetListener(DropTargetListener listener) {
@@ -208,7 +208,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	// GRAPH REGISTERER LISTENER
 	// 
 	
-	/** Classe des GraphRegistererListener, charg√©e √† la premi√®re utilisation. */
+	/** Classe des GraphRegistererListener, chargée à la première utilisation. */
 	static Class graphRegistererListenerClass;
 
 	/**
@@ -236,7 +236,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 	
 	/**
-	 * Renvoie les differents GraphRegistererListener associ√© au graphe.
+	 * Renvoie les differents GraphRegistererListener associé au graphe.
 	 */
 	public GraphRegistererListener[] getGraphRegistererListener() {
 		return (GraphRegistererListener[])listenerList.getListeners(
@@ -247,7 +247,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 	
 	/**
-	 * D√©clenche la notification d'un √©v√®nement de type GraphRegistererEvent.
+	 * Déclenche la notification d'un évènement de type GraphRegistererEvent.
 	 * @param e le GraphRegistererEvent.
 	 */
 	protected void fireGraphRegistererChanged(GraphRegistererEvent e) {
@@ -272,7 +272,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	// GRAPH DESCRIPTOR LISTENER
 	//
 	
-	/** Classe des GraphDescriptorListener, charg√©e √† la premi√®re utilisation. */
+	/** Classe des GraphDescriptorListener, chargée à la première utilisation. */
 	static Class graphDescriptorListenerClass;
 
 	/**
@@ -297,7 +297,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 	
 	/**
-	 * Renvoie les differents GraphDescriptorListener associ√© au graphe.
+	 * Renvoie les differents GraphDescriptorListener associé au graphe.
 	 */
 	public GraphDescriptorListener[] getGraphDescriptorListener() {
 		return (GraphDescriptorListener[])listenerList.getListeners(
@@ -308,7 +308,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	/**
-	 * D√©clenche la notification d'un √©v√®nement de type GraphDescriptorEvent.
+	 * Déclenche la notification d'un évènement de type GraphDescriptorEvent.
 	 * @param e le GraphDescriptorEvent.
 	 */
 	protected void fireGraphDescriptorChanged(GraphDescriptorEvent e) {
@@ -330,7 +330,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	//
 
 	/**
-     * Cr√©e le listener qui transmet les √©v√®nements des descripteurs aux GraphDescriptorListener du graphe.
+     * Crée le listener qui transmet les évènements des descripteurs aux GraphDescriptorListener du graphe.
      */
     protected DescriptorListener createDescriptorListener() {
     	return new ForwardDescriptorEvents();
@@ -344,7 +344,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	/**
-     * Cr√©e le listener qui transmet les √©v√®nements du registre aux GraphRegistererListener du graphe.
+     * Crée le listener qui transmet les évènements du registre aux GraphRegistererListener du graphe.
      */
     protected RegistererListener createRegistererListener() {
     	return new ForwardRegistererEvents();
@@ -378,16 +378,16 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		// child bounds. The hit test itself uses the raw screen point.
 		Point p = new Point((Point) fromScreen(event.getPoint()));
 
-		// V√©rifie si une task est en dessous de la souris
+		// Vérifie si une task est en dessous de la souris
 		Object cell = getFirstCellForLocation(event.getPoint().getX(), event.getPoint()
 				.getY());
 		// This descends one level into the hit cell's children, so a vertex inside a group
 		// supplies the tooltip instead of the group.
 		cell = getNextCell(cell, p);
 
-		// si le tooltip doit appara√Ætre
+		// si le tooltip doit apparaître
 		if (event != null && cell != null && isVertex(this, cell)) {
-			// R√©cup√®re le Ito et le nom pour les ajouter
+			// Récupère le Ito et le nom pour les ajouter
 			IDescriptor desc = getIDescriptor((DefaultGraphCell) cell);
 			if (desc != null) return desc.getToolTipText();
 		}
@@ -414,10 +414,10 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	//
 
 	/**
-	 * Permet d'enregistrer une classe particuli√®re pour la gestion des cellules.
-	 * Attention, la cellule d√©clar√©e doit √™tre originale et donc un fille de
+	 * Permet d'enregistrer une classe particulière pour la gestion des cellules.
+	 * Attention, la cellule déclarée doit être originale et donc un fille de
 	 * DefaultGraphCell.
-	 * @param carac le caractere repr√©sentant la cellule.
+	 * @param carac le caractere représentant la cellule.
 	 * @param cellClass la classe de la cellule.
 	 */
 	public void registerCell(char carac, Class cellClass) {
@@ -426,7 +426,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	/**
-	 * Renvoie la classe associ√©e au caractere.
+	 * Renvoie la classe associée au caractere.
 	 */
 	public Class getCell(char carac) {
 		return (Class) cellMap.get(new Character(carac));
@@ -449,8 +449,8 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	/**
 	 * Cree une cellule de type carac.
 	 * @param id l'identifiant de la cellule.
-	 * @param desc le descripteur associ√© √† la cellule.
-	 * @param carac le caractere repr√©sentant la cellule.
+	 * @param desc le descripteur associé à la cellule.
+	 * @param carac le caractere représentant la cellule.
 	 */
 	public DefaultGraphCell createCell(Object id, IDescriptor desc, char carac) {
 		DefaultGraphCell cell = null;
@@ -526,10 +526,10 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 	
 	/**
-	 * @param point le Point ou l'Attribut.size est plac√© dans le rectangle.
+	 * @param point le Point ou l'Attribut.size est placé dans le rectangle.
 	 * @param aid l'Attribut de la cell.
-	 * @param cell la cell √† placer.
-	 * @return la cellule plac√© dans le rectangle.
+	 * @param cell la cell à placer.
+	 * @return la cellule placé dans le rectangle.
 	 */
 	public DefaultGraphCell createVertex(Point point, Attributs aid, DefaultGraphCell cell) {
 		return createVertex(point, aid, cell, new SimplePort());
@@ -539,7 +539,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	 * Create a Vertex at the given point with the given identifier and aid.
 	 * @param point la destination du clic.
 	 * @param id l'identifiant descripteur.
-	 * @param aid l'Attributs associ√©.
+	 * @param aid l'Attributs associé.
 	 */
 	public DefaultGraphCell createVertex(Point point, Object id, Attributs aid) {
 		DefaultGraphCell cell = createCell(id, aid);
@@ -547,7 +547,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 	
 	/**
-	 * Cr√©e une vertex avec les attributs par d√©faut de l'idDesc.
+	 * Crée une vertex avec les attributs par défaut de l'idDesc.
 	 * @param point l'emplacement de la cellule.
 	 * @param id l'id du descipteur.
 	 * @return la cellule.
@@ -574,7 +574,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		// When the counts of ids and points differ, no port is created and an empty list is
 		// returned.
 		if (size != points.length) return ports;
-		// On cr√©e les ports de la task.
+		// On crée les ports de la task.
 		for (int i = 0; i < size; i++) {
 			DefaultGraphCell cell = createPortTask(points[i], idPorts.get(i));
 			ports.add(cell);
@@ -599,10 +599,10 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 			}
 		}
 
-		// on r√©cup√®re le nombre de ports en entr√©e.
+		// on récupère le nombre de ports en entrée.
 		int nbPorts = idPorts.size();
 
-		// On r√©partit les ports sur la hauteur de la task.
+		// On répartit les ports sur la hauteur de la task.
 		int cut = height/(nbPorts+1);
 		Point[] points = new Point[nbPorts];
 		for(int i = 0; i<nbPorts; i++) {
@@ -615,20 +615,20 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		return createPortsTask(idPorts, points);
 	}
 	
-	// Fonction de cr√©ation d'une t√¢che
+	// Fonction de création d'une tâche
 	public DefaultGraphCell createTask(Point point, Object idTask) {
-		// On cr√©e la task
+		// On crée la task
 		DefaultGraphCell cell = createVertex(point, idTask);
 		Rectangle2D bounds = GraphConstants.getBounds(cell.getAttributes());
 		
-		// On r√©cup√®re la task dans le descripteur.
+		// On récupère la task dans le descripteur.
 		IDescriptor desc = register.getDescriptor(idTask);
 		// The idTask must refer to a task descriptor, since its input and output port lists lay
 		// out the ports.
 		List idInputs = ((ITaskDescriptor)desc).getInputPort();
 		List idOutputs = ((ITaskDescriptor)desc).getOutputPort();
 		
-		// On cr√©e les points associ√©s aux ports.
+		// On crée les points associés aux ports.
 		List inputs = (List) createPortsTask(idInputs, point, (int) bounds.getHeight());
 		// Output ports go on the right edge, at x plus the task width. Input ports go on the left
 		// edge, at x.
@@ -638,9 +638,9 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		return createTask(cell, inputs, outputs);
 	}
 
-	// Connecte une task √† un groupe de ports.
+	// Connecte une task à un groupe de ports.
 	public DefaultGraphCell createTask(DefaultGraphCell cell, List targets) {
-		// on global les edges avec les ports par d√©faut.
+		// on global les edges avec les ports par défaut.
 		ArrayList list = new ArrayList(1);
 		list.add(cell);
 		ArrayList pdefault = getDefaultPortsForCells(list);
@@ -656,21 +656,21 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		cells.add(cell);
 		cells.addAll(edges);	
 		
-		// on retourne le group cr√©e.
+		// on retourne le group crée.
 		return (DefaultGraphCell) this.createGroup(cells.toArray(),"");
 	}
 	
-	// Connecte une task √† un groupe de ports donn√©s en entr√©e et un groupe
-	// de ports donn√©s en sortie.
+	// Connecte une task à un groupe de ports donnés en entrée et un groupe
+	// de ports donnés en sortie.
 	public DefaultGraphCell createTask(DefaultGraphCell cell, List targets, List sources) {
-		// on global les edges avec les ports par d√©faut.
+		// on global les edges avec les ports par défaut.
 		ArrayList list = new ArrayList(1);
 		list.add(cell);
 		ArrayList pdefault = getDefaultPortsForCells(list);
 		ArrayList target_pdefault = getDefaultPortsForCells (targets);
 		ArrayList source_pdefault = getDefaultPortsForCells (sources);
 		
-		// Cr√©ation d'edges.
+		// Création d'edges.
 		ArrayList targetEdges = createEdges (target_pdefault, pdefault);
 		// The reverse direction is used here: from the task's first port to each output port cell.
 		ArrayList sourceEdges = createEdges (pdefault, source_pdefault);
@@ -684,15 +684,15 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		cells.addAll(targetEdges);
 		cells.addAll(sourceEdges);	
 		
-		// on retourne le group cr√©e.
+		// on retourne le group crée.
 		return (DefaultGraphCell) this.createGroup(cells.toArray(),"");
 	}
 	
 	public DefaultGraphCell insertTask(Point point, Object idTask) {
-		// Cr√©ation de la t√¢che.
+		// Création de la tâche.
 		DefaultGraphCell task = createTask(point, idTask);
 		
-		// On l'ins√®re dans le graphe.
+		// On l'insère dans le graphe.
 		this.getGraphLayoutCache().insert(task);
 
 		// On la renvoie.
@@ -701,15 +701,15 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	
 	/**
 	 * Insere la task dans le graphe.
-	 * @param cell la cellule √† ins√©rer.
-	 * @param targets les ports √† connecter en entr√©e de la cellule.
-	 * @return la t√¢che cree.
+	 * @param cell la cellule à insérer.
+	 * @param targets les ports à connecter en entrée de la cellule.
+	 * @return la tâche cree.
 	 */
 	public DefaultGraphCell insertTask(DefaultGraphCell cell, List targets) {
-		// Cr√©ation de la t√¢che.
+		// Création de la tâche.
 		DefaultGraphCell task = createTask(cell, targets);
 		
-		// On l'ins√®re dans le graphe.
+		// On l'insère dans le graphe.
 		this.getGraphLayoutCache().insert(task);
 
 		// On la renvoie.
@@ -717,35 +717,35 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 	
 	/**
-	 * Cr√©ation d'une cellule de type data.
+	 * Création d'une cellule de type data.
 	 * @param point le point de placement de la cellule.
 	 * @param idDesc l'identifiant du descripteur de la data.
-	 * @return la cellule cre√©.
+	 * @return la cellule creé.
 	 */
 	public DefaultGraphCell createData(Point point, Object idDesc) {
 		return createData(point, idDesc, null);
 	}
 	
 	/**
-	 * Cr√©ation d'une cellule de type data.
+	 * Création d'une cellule de type data.
 	 * @param point le point de placement de la cellule.
 	 * @param idDesc l'identifiant du descripteur de la data.
 	 * @param data le contenu de la data.
-	 * @return la cellule cre√©.
+	 * @return la cellule creé.
 	 */
 	public DefaultGraphCell createData(Point point, Object idDesc, Object data) {
 		DefaultGraphCell cell = null;
 		
-		// On verifie si la description est cr√©e.
+		// On verifie si la description est crée.
         if (register.getDescriptor(idDesc) != null) {
         	
-        	// On v√©rifie si c'est des donnees
+        	// On vérifie si c'est des donnees
         	if (!register.isDataDescriptor(idDesc)) {
         		// An id that is registered but does not describe data yields no cell.
         		return null;
         	}
 
-			// on crÈe un identifiant unique.
+			// on crée un identifiant unique.
 			String aid = Utils.getIdUnique();
 
 			// on recupere la description et les attributs.
@@ -755,7 +755,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 			String atts = desc.getIDAtts();
 			Attributs attr = register.getAtt(atts);
 			
-			// On crÈe un nouveau descripteur de data clone de celui donne.
+			// On crée un nouveau descripteur de data clone de celui donne.
 			IDescriptor newDesc = register.putInstance(aid, idDesc);
 			
 			// On cree la cellule associee.
@@ -773,17 +773,17 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	
 
 	/**
-	 * Cr√©ation d'une cellule de type data.
+	 * Création d'une cellule de type data.
 	 * @param point le point de placement de la cellule.
 	 * @param idDesc l'identifiant du descripteur de la data.
-	 * @return la cellule cre√©.
+	 * @return la cellule creé.
 	 */
 	public DefaultGraphCell insertData(Point point, Object idDesc) {
 		return insertData(point, idDesc, null);
 	}
 	
 	/**
-	 * Cr√©ation d'une cellule de description de la donnee.
+	 * Création d'une cellule de description de la donnee.
 	 * @param point le point de placement de la cellule.
 	 * @param idDesc l'identifiant du descripteur de la data.
 	 * @param data le contenu de la data.
@@ -791,11 +791,11 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	public DefaultGraphCell insertData(Point point, Object idDesc, Object data) {
 		DefaultGraphCell cell = null;
 
-		// On cr√©e le noeud.
+		// On crée le noeud.
 		cell = createData(point, idDesc, data);
 		if (cell == null) return null;
 
-		// on l'ins√®re.
+		// on l'insère.
 		ArrayList list = new ArrayList(1);
 		list.add(cell);
 		// group inserts the new data cell into the layout cache, wrapped in its own group cell.
@@ -809,7 +809,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		// give 6 edges, all with a classic arrow end.
 		ArrayList listEdge = new ArrayList(nbSource * nbCible);
 		
-		// on cr√©e les edges.
+		// on crée les edges.
 		AttributeMap map = new AttributeMap();
 		map.applyValue(GraphConstants.LINEEND, new Integer(GraphConstants.ARROW_CLASSIC));
 		for (int i = 0; i < nbSource; i++) { 
@@ -915,7 +915,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	/**
-	 * Cette fonction retourne les liens (Edges) associ√© √  une liste de cellules.
+	 * Cette fonction retourne les liens (Edges) associé à une liste de cellules.
 	 * @param cells la liste de cellules.
 	 */
 	public Object[] getEdges(Object[] cells) {
@@ -953,7 +953,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		// coordinates. Only direct children are checked, and the first one containing the point
 		// wins.
 		Point transPoint = (Point) fromScreen(new Point(point));
-		// on cherche dans les fils au cas o√π ils seraient + profonds.
+		// on cherche dans les fils au cas où ils seraient + profonds.
 		if (hit != null) {
 			GraphModel model = this.getModel();
 			for (int i = 0; i < model.getChildCount(hit); i++) {
@@ -974,7 +974,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	 */
 	public Object getNextCell(Object hit, Point point) {
 		Object res = null;
-		// on cherche dans les fils au cas o√π ils seraient + profonds.
+		// on cherche dans les fils au cas où ils seraient + profonds.
 		if (hit != null) {
 			GraphModel model = this.getModel();
 			for (int i = 0; i < model.getChildCount(hit); i++) {
@@ -1054,7 +1054,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 
 	/**
 	 * Renvoie la vue du premier port de la cellule.
-	 * @param cell la cellule √† trouver l'ancre.
+	 * @param cell la cellule à trouver l'ancre.
 	 */
 	public PortView getDefaultPortForCell(Object cell) {
 		GraphModel model = this.getModel();
@@ -1070,7 +1070,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
     
 	/**
 	 * Renvoie le port de la cellule.
-	 * @param cell la cellule √† trouver l'ancre.
+	 * @param cell la cellule à trouver l'ancre.
 	 */
 	public Port getPortForCell(Object cell) {
 		GraphModel model = this.getModel();
@@ -1090,7 +1090,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	public ArrayList getDefaultPortsForCells(List cells) {
 		int size = cells.size();
 		ArrayList ports = new ArrayList(size);
-		// on r√©cup√®re le port de chaque cellule
+		// on récupère le port de chaque cellule
 		for (int i = 0; i < size; i++) {
 			Object obj = cells.get(i);
 			// The list keeps one entry per cell, in the same order. A cell without a port
@@ -1113,7 +1113,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	/**
-	 * R√©cuperer la premi√®re cellule ayant pour UserObject obj
+	 * Récuperer la première cellule ayant pour UserObject obj
 	 * @return la cellule.
 	 */
 	public static Object getCellForObject(GraphJ g, Object obj) {
@@ -1121,7 +1121,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	/**
-	 * R√©cuperer la premi√®re cellule ayant pour UserObject obj
+	 * Récuperer la première cellule ayant pour UserObject obj
 	 * @return la cellule.
 	 */
 	public static Object getCellForObject(GraphJ g, Object obj, Object[] roots) {
@@ -1139,7 +1139,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	/**
-	 * R√©cuperer la premi√®re cellule ayant pour descripteur cet idDesc.
+	 * Récuperer la première cellule ayant pour descripteur cet idDesc.
 	 * @return la cellule.
 	 */
 	public static DefaultGraphCell getCellForDescriptor(GraphJ graph, IDescriptor desc) {
@@ -1147,7 +1147,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	/**
-	 * R√©cuperer la premi√®re cellule ayant pour descripteur cet idDesc.
+	 * Récuperer la première cellule ayant pour descripteur cet idDesc.
 	 * @return la cellule.
 	 */
 	public static DefaultGraphCell getCellForDescriptor(GraphJ graph, IDescriptor desc, Object[] roots) {
@@ -1165,7 +1165,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	/**
-	 * R√©cuperer la premi√®re cellule ayant pour id identifiant.
+	 * Récuperer la première cellule ayant pour id identifiant.
 	 * @return la cellule.
 	 */
 	public static DefaultGraphCell getCellForId(GraphJ graph, Object id) {
@@ -1173,7 +1173,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 	
 	/**
-	 * R√©cuperer la premi√®re cellule ayant pour id identifiant.
+	 * Récuperer la première cellule ayant pour id identifiant.
 	 * @return la cellule.
 	 */
 	public static DefaultGraphCell getCellForId(GraphJ graph, Object id, Object[] roots) {
@@ -1191,7 +1191,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		return null;
 	}
 
-	// M√©thodes Graphique et descripteur
+	// Méthodes Graphique et descripteur
 
 	public IDescriptor getIDescriptor(DefaultGraphCell cell) {
 		if (cell != null) {
@@ -1210,13 +1210,13 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	public List getTargetDescriptors (IDescriptor desc) {
 		DefaultGraphCell target = getCellForDescriptor(this, desc);
 		ArrayList list = new ArrayList();
-		// R√©cupere toutes les edges sortantes de la task.
+		// Récupere toutes les edges sortantes de la task.
 		Object[] portOut = this.getGraphLayoutCache().getOutgoingEdges(target, null, false, false).toArray();
 		
 		Object portIn = null;
 		IDescriptor targetDesc = null;
 		
-		// R√©cuperer le port d'entree connecte a l'arc
+		// Récuperer le port d'entree connecte a l'arc
 		for (int i=0; i<portOut.length; i++)
 		{
 			if (portOut[i] == null) continue;
@@ -1239,13 +1239,13 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	public List getSourceDescriptors (IDescriptor desc) {
 		DefaultGraphCell target = getCellForDescriptor(this, desc);
 		ArrayList list = new ArrayList();
-		// R√©cupere toutes les edges entrantes de la task.
+		// Récupere toutes les edges entrantes de la task.
 		Object[] portOut = this.getGraphLayoutCache().getIncomingEdges(target, null, false, false).toArray();
 		
 		Object portIn = null;
 		IDescriptor targetDesc = null;
 		
-		// R√©cuperer le port source connecte a l'arc
+		// Récuperer le port source connecte a l'arc
 		for (int i=0; i<portOut.length; i++)
 		{
 			if (portOut[i] == null) continue;
@@ -1266,9 +1266,9 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	/**
-	 * Cette fonction d√©place tous les blocks contenus dans blocks (r√©cup√©r√© depuis
-	 * l'arbre) par la quantitÈ (dx,dy) 
-	 * @param blocks les cellules concern√©es.
+	 * Cette fonction déplace tous les blocks contenus dans blocks (récupéré depuis
+	 * l'arbre) par la quantité (dx,dy) 
+	 * @param blocks les cellules concernées.
 	 * @param dx la quantitee en x.
 	 * @param dy la quantitee en y.
 	 */
@@ -1297,7 +1297,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 	
 	/**
-	 * Cette fonction permet de dire si une cellule est un noeud, c'est-√†-dire
+	 * Cette fonction permet de dire si une cellule est un noeud, c'est-à-dire
 	 * ni un arc, ni un port, ni un groupe.
 	 * @param cell la cellule.
 	 * @return vrai si c'est un noeud.
@@ -1319,16 +1319,16 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
     }
 
 	/**
-	 * Cette fonction permet de concatÈner et ordonner un ensemble de cellules.
-	 * Ce tableau sera utilisÈ dans le cas d'un dÈplacement, d'une dÈsalocation
+	 * Cette fonction permet de concaténer et ordonner un ensemble de cellules.
+	 * Ce tableau sera utilisé dans le cas d'un déplacement, d'une désalocation
 	 * et d'une suppression.
 	 * @param objs les cellules.
-	 * @return le tableau des cellules ordonnÈes. (groupes, inconnus, ports, noeuds, arcs)
+	 * @return le tableau des cellules ordonnées. (groupes, inconnus, ports, noeuds, arcs)
 	 */
 	public static Object[] order(Object[] objs, GraphJ graph) {
 		int i;
 		IDescriptor desc;
-		// CrÈation des ensembles.
+		// Création des ensembles.
 		ArrayList edges = new ArrayList();
 		ArrayList groups = new ArrayList();
 		ArrayList ports = new ArrayList();
@@ -1362,8 +1362,8 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 
 	/**
-	 * Applique l'attribut ‡ la cell.
-	 * @param cell la cell √† modifier
+	 * Applique l'attribut à la cell.
+	 * @param cell la cell à modifier
 	 * @param attribut le nom de l'attributs.
 	 * @param objChange le nouvel objet correspondant.
 	 */
@@ -1375,7 +1375,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		clearSelection();
 	}
     
-	// Charge une classe √† partir de son nom.
+	// Charge une classe à partir de son nom.
     static Class loadClass(String className) {
         // The checked ClassNotFoundException is rethrown as the unchecked NoClassDefFoundError.
         // This lets the listener methods load the class lazily without declaring any exception.

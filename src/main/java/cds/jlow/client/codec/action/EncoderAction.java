@@ -19,7 +19,7 @@ public class EncoderAction extends AbstractAction {
     
 	/**
 	 * Construit une nouvelle action
-	 * @param aGraph le graph ŕ enregistrer
+	 * @param aGraph le graph à enregistrer
 	 */
     public EncoderAction(GraphJ aGraph) {
         super("encoder");

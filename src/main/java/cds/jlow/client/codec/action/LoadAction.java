@@ -20,7 +20,7 @@ public class LoadAction extends AbstractAction {
 
     /**
      * Crée une action cliquable du menu général.
-     * @param aGraph le graph ŕ charger
+     * @param aGraph le graph à charger
      */
     public LoadAction(GraphJ aGraph) {
         super();

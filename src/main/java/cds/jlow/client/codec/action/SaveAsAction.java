@@ -21,7 +21,7 @@ public class SaveAsAction extends AbstractAction {
     
     /**
      * Crée une action cliquable du menu général.
-     * @param aGraph le graph ŕ enregistrer.
+     * @param aGraph le graph à enregistrer.
      */
     public SaveAsAction(GraphJ aGraph) {
         super();
@@ -51,7 +51,7 @@ public class SaveAsAction extends AbstractAction {
 
 	/**
      * Enregistrement sous un autre nom le fichier graphe associé au graph.
-     * @param aGraph le graphe ŕ sauvergarder.
+     * @param aGraph le graphe à sauvergarder.
      */
     protected int saveAs(GraphJ aGraph) {
     	// The save dialog does not ask before replacing an existing file, so a chosen file is
