@@ -319,12 +319,9 @@ public class Registerer implements IRegisterer {
 	 * @param listener a listener for registerer events.
 	 */
 	public void addRegistererListener(RegistererListener listener) {
-		// Listeners are registered under the RegistererListener class object. It is looked up once
-		// by name and cached in the static field, and fireRegistererChanged matches on that same
-		// object.
-		listenerList.add(class$cds$jlow$client$descriptor$event$RegistererListener == null ?
-				class$cds$jlow$client$descriptor$event$RegistererListener = class$("cds.jlow.client.descriptor.event.RegistererListener") : 
-					class$cds$jlow$client$descriptor$event$RegistererListener, listener);
+		// Listeners are registered under the RegistererListener class object, which
+		// fireRegistererChanged matches.
+		listenerList.add(RegistererListener.class, listener);
 	}
 
 	/**
@@ -336,9 +333,7 @@ public class Registerer implements IRegisterer {
 	public void removeRegistererListener(RegistererListener listener) {
 		// Guard for null
 		if (listener != null) {
-			listenerList.remove(class$cds$jlow$client$descriptor$event$RegistererListener == null ?
-					class$cds$jlow$client$descriptor$event$RegistererListener = class$("cds.jlow.client.descriptor.event.RegistererListener") : 
-						class$cds$jlow$client$descriptor$event$RegistererListener, listener);
+			listenerList.remove(RegistererListener.class, listener);
 		}
 	}
 
@@ -353,9 +348,7 @@ public class Registerer implements IRegisterer {
 	 */
 	public RegistererListener[] getRegistererListener() {
 		return (RegistererListener[])(listenerList.getListeners(
-				class$cds$jlow$client$descriptor$event$RegistererListener == null ?
-						class$cds$jlow$client$descriptor$event$RegistererListener = class$("cds.jlow.client.descriptor.event.RegistererListener") : 
-							class$cds$jlow$client$descriptor$event$RegistererListener));
+				RegistererListener.class));
 	}
 
 	/**
@@ -374,9 +367,7 @@ public class Registerer implements IRegisterer {
 		 // last pair, and later listeners are told first. With two listeners the array has 4
 		 // entries, and indexes 2 then 0 are read.
 		 for (int i = listeners.length-2; i>=0; i-=2) {
-			 if (listeners[i]==(class$cds$jlow$client$descriptor$event$RegistererListener == null ?
-					 class$cds$jlow$client$descriptor$event$RegistererListener = class$("cds.jlow.client.descriptor.event.RegistererListener") : 
-						 class$cds$jlow$client$descriptor$event$RegistererListener)) {
+			 if (listeners[i]==RegistererListener.class) {
 				 ((RegistererListener)listeners[i+1]).registererChanged(re);
 			 }          
 		 }
@@ -397,21 +388,6 @@ public class Registerer implements IRegisterer {
 		 return new ForwardDescriptorEvents();
 	 }
 
-	 // Méthode de classe
-	 static Class class$(String s)
-	 {
-		 // An unknown name becomes NoClassDefFoundError, an Error, so callers need not declare
-		 // ClassNotFoundException.
-		 try
-		 {
-			 return Class.forName(s);
-		 }
-		 catch(ClassNotFoundException classnotfoundexception)
-		 {
-			 throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		 }
-	 }
-
 	 /**
 	  * One instance per stored data descriptor, each holding a reference to this registerer.
 	  */
@@ -424,8 +400,4 @@ public class Registerer implements IRegisterer {
 	 // --------------------------------------------
 	 // Gestion des évènements (RegistererEvent)
 	 protected EventListenerList listenerList = new EventListenerList();
-	 /**
-	  * Lazily filled cache of the listener class, shared by all instances.
-	  */
-	 static Class class$cds$jlow$client$descriptor$event$RegistererListener;
 }

@@ -208,20 +208,13 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	// GRAPH REGISTERER LISTENER
 	// 
 	
-	/** Classe des GraphRegistererListener, chargée à la première utilisation. */
-	static Class graphRegistererListenerClass;
-
 	/**
 	 * Ajoute un GraphRegistererListener.
 	 * @param listener le GraphRegistererListener.
 	 */
 	public void addGraphRegistererListener(GraphRegistererListener listener) {
-		// The listener class is loaded on first use and cached in a static field shared by every
-		// GraphJ. Add, remove, get and fire must all use this same Class object, or pairs added
-		// under one key will not be found under another.
-		listenerList.add((graphRegistererListenerClass == null)
-				? (graphRegistererListenerClass = loadClass("cds.jlow.client.graph.event.GraphRegistererListener"))
-				: graphRegistererListenerClass, listener);
+		// Add, remove, get and fire all use the GraphRegistererListener class object as the key.
+		listenerList.add(GraphRegistererListener.class, listener);
 	}
 	
 	/**
@@ -230,9 +223,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	 */
 	public void removeGraphRegistererListener(GraphRegistererListener listener) {
 		if (listener == null) return;
-		listenerList.remove((graphRegistererListenerClass == null)
-				? (graphRegistererListenerClass = loadClass("cds.jlow.client.graph.event.GraphRegistererListener"))
-				: graphRegistererListenerClass, listener);
+		listenerList.remove(GraphRegistererListener.class, listener);
 	}
 	
 	/**
@@ -240,10 +231,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	 */
 	public GraphRegistererListener[] getGraphRegistererListener() {
 		return (GraphRegistererListener[])listenerList.getListeners(
-										(graphRegistererListenerClass == null)
-										? (graphRegistererListenerClass = loadClass
-												("cds.jlow.client.graph.event.GraphRegistererListener"))
-												: graphRegistererListenerClass);
+										GraphRegistererListener.class);
 	}
 	
 	/**
@@ -256,12 +244,9 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		// from the last pair back to the first. Listeners are therefore notified in reverse order
 		// of registration, and only pairs whose class is GraphRegistererListener are called.
 		for (int i = listeners.length-2; i>=0; i-=2) {
-			// The class is compared by identity with the cached Class object. Each listener
-			// receives a new event that keeps the original source and adds this graph, so the
-			// event passed in only contributes its source.
-			if (listeners[i]==((graphRegistererListenerClass == null)
-						?(graphRegistererListenerClass = loadClass("cds.jlow.client.graph.event.GraphRegistererListener"))
-								:graphRegistererListenerClass)) {
+			// Each listener receives a new event that keeps the original source and adds this
+			// graph, so the event passed in only contributes its source.
+			if (listeners[i]==GraphRegistererListener.class) {
 				((GraphRegistererListener)listeners[i+1]).graphChanged(
 						new GraphRegistererEvent((IRegisterer)e.getSource(),this));
 			}
@@ -272,17 +257,12 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	// GRAPH DESCRIPTOR LISTENER
 	//
 	
-	/** Classe des GraphDescriptorListener, chargée à la première utilisation. */
-	static Class graphDescriptorListenerClass;
-
 	/**
 	 * Ajoute un GraphDescriptorListener.
 	 * @param listener le GraphDescriptorListener.
 	 */
 	public void addGraphDescriptorListener(GraphDescriptorListener listener) {
-		listenerList.add((graphDescriptorListenerClass == null)
-				? (graphDescriptorListenerClass = loadClass("cds.jlow.client.graph.event.GraphDescriptorListener"))
-				: graphDescriptorListenerClass, listener);
+		listenerList.add(GraphDescriptorListener.class, listener);
 	}
 	
 	/**
@@ -291,9 +271,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	 */
 	public void removeGraphDescriptorListener(GraphDescriptorListener listener) {
 		if (listener == null) return;
-		listenerList.remove((graphDescriptorListenerClass == null)
-				? (graphDescriptorListenerClass = loadClass("cds.jlow.client.graph.event.GraphDescriptorListener"))
-				: graphDescriptorListenerClass, listener);
+		listenerList.remove(GraphDescriptorListener.class, listener);
 	}
 	
 	/**
@@ -301,10 +279,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	 */
 	public GraphDescriptorListener[] getGraphDescriptorListener() {
 		return (GraphDescriptorListener[])listenerList.getListeners(
-										(graphDescriptorListenerClass == null)
-										? (graphDescriptorListenerClass = loadClass
-												("cds.jlow.client.graph.event.GraphDescriptorListener"))
-												: graphDescriptorListenerClass);
+										GraphDescriptorListener.class);
 	}
 
 	/**
@@ -316,9 +291,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		for (int i = listeners.length-2; i>=0; i-=2) {
 			// This uses the same reverse pair walk as fireGraphRegistererChanged, matching only
 			// GraphDescriptorListener entries and rewrapping the source with this graph.
-			if (listeners[i]==((graphDescriptorListenerClass == null)
-						?(graphDescriptorListenerClass = loadClass("cds.jlow.client.graph.event.GraphDescriptorListener"))
-								:graphDescriptorListenerClass)) {
+			if (listeners[i]==GraphDescriptorListener.class) {
 				((GraphDescriptorListener)listeners[i+1]).graphChanged(
 						new GraphDescriptorEvent((IDescriptor)e.getSource(),this));
 			}
@@ -1374,13 +1347,5 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		getGraphLayoutCache().refresh(getGraphLayoutCache().getMapping(cell, false), false);
 		clearSelection();
 	}
-    
-	// Charge une classe à partir de son nom.
-    static Class loadClass(String className) {
-        // The checked ClassNotFoundException is rethrown as the unchecked NoClassDefFoundError.
-        // This lets the listener methods load the class lazily without declaring any exception.
-        try { return Class.forName(className); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    }
     
 }
