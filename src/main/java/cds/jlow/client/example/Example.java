@@ -11,6 +11,7 @@ import cds.jlow.client.descriptor.Registerer;
 import cds.jlow.client.descriptor.TaskDescriptor;
 import cds.jlow.client.graph.DefaultMPopupMenu;
 import cds.jlow.client.graph.GraphJ;
+import cds.jlow.client.graph.IManagerPopupMenu;
 import cds.jlow.client.graph.action.CopyAction;
 import cds.jlow.client.graph.action.CutAction;
 import cds.jlow.client.graph.action.PasteAction;
@@ -96,8 +97,8 @@ public class Example {
 		graph.setDropTargetListener(new DefaultDTL(graph));
 		DefaultMPopupMenu menus = new DefaultMPopupMenu(graph);
 		menus.initPopup();
-		menus.insertItem("data", 0, new PropertyAction(graph));
-		menus.insertItem("graph", 0, new ChangeNameAction(graph));
+		menus.insertItem(IManagerPopupMenu.DATAMENU, 0, new PropertyAction(graph));
+		menus.insertItem(IManagerPopupMenu.GRAPHMENU, 0, new ChangeNameAction(graph));
 		graph.setPopupMenus(menus);
 		return graph;
 	}

@@ -1,5 +1,6 @@
 package cds.jlow.client.graph;
 
+import cds.jlow.client.descriptor.Attributs;
 import cds.jlow.client.descriptor.IDataDescriptor;
 import cds.jlow.client.descriptor.IDescriptor;
 import cds.jlow.client.descriptor.IPortDescriptor;
@@ -35,16 +36,16 @@ public class CheckGraph implements ICheckGraph {
 		if (type1 == type2)
 			return true;
 
-		if (type1 == 'n' && type2 == 't')
+		if (type1 == Attributs.NOTYPE && type2 == Attributs.TASK)
 			return true;
 
-		if (type1 == 't' && type2 == 'n')
+		if (type1 == Attributs.TASK && type2 == Attributs.NOTYPE)
 			return true;
 
-		if (type1 == 's' && type2 == 't')
+		if (type1 == Attributs.STRING && type2 == Attributs.TASK)
 			return true;
 
-		if (type1 == 't' && type2 == 's')
+		if (type1 == Attributs.TASK && type2 == Attributs.STRING)
 			return true;
 
 		return false;
@@ -61,9 +62,9 @@ public class CheckGraph implements ICheckGraph {
 
 		// A port descriptor is a source when IO is "o" or unset; any other value blocks it.
 		if (desc instanceof IPortDescriptor){
-			String IOAtt = (String)((IDescriptor)desc).getAtt("IO");
+			String IOAtt = (String)((IDescriptor)desc).getAtt(IPortDescriptor.TYPE);
 			if (IOAtt != null)
-				return IOAtt.equals("o") ? true : false;
+				return IOAtt.equals(IPortDescriptor.OUTPUT) ? true : false;
 			else
 				return true;
 		}
@@ -72,12 +73,12 @@ public class CheckGraph implements ICheckGraph {
 			char type = graph.getRegister().getAtt(((ITaskDescriptor)desc).getIDAtts()).getType();
 
 			// Tasks of type 'x' accept links at neither end.
-			if (type == 'x'){
+			if (type == Attributs.EXCHOICE){
 				return false;
 			}
 
 			// Un seul lien sortant autorisé
-			if (type == 's'){
+			if (type == Attributs.SPMERGE){
 				DefaultPort port = (DefaultPort)view.getCell();
 				Iterator it = port.edges();
 				while (it.hasNext()){
@@ -101,10 +102,10 @@ public class CheckGraph implements ICheckGraph {
 		IDescriptor desc = ((UserObject)userObject).getDescriptor();
 
 		if (desc instanceof IPortDescriptor){
-			String IOAtt = (String)((IDescriptor)desc).getAtt("IO");
+			String IOAtt = (String)((IDescriptor)desc).getAtt(IPortDescriptor.TYPE);
 			// A port descriptor whose IO is set to anything but "i" cannot be a target. An unset
 			// IO is allowed.
-			if (IOAtt != null && !(IOAtt.equals("i")))
+			if (IOAtt != null && !(IOAtt.equals(IPortDescriptor.INPUT)))
 				return false;
 		}
 		// A data or port descriptor accepts at most one incoming edge per port.
@@ -118,7 +119,7 @@ public class CheckGraph implements ICheckGraph {
 		}
 		if (desc instanceof ITaskDescriptor){
 			char type =  graph.getRegister().getAtt(((ITaskDescriptor)desc).getIDAtts()).getType();
-			if (type == 'x')
+			if (type == Attributs.EXCHOICE)
 				return false;
 		}
 		return true;

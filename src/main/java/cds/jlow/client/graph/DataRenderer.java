@@ -1,5 +1,7 @@
 package cds.jlow.client.graph;
 
+import cds.jlow.client.descriptor.Attributs;
+
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -25,8 +27,8 @@ class DataRenderer extends VertexRenderer {
 		Color bg = getBackground(); 
 		// Optional "gradientPaint" and "drawcolor" entries in the cell attributes override the
 		// fill and outline colours.
-		GradientPaint gp = (GradientPaint) attr.get("gradientPaint");
-		Color dg = (Color)attr.get("drawcolor");
+		GradientPaint gp = (GradientPaint) attr.get(Attributs.GRADIENTCOLOR);
+		Color dg = (Color)attr.get(Attributs.DRAWCOLOR);
 
 		if (gp != null)
 			g2.setPaint(gp); // gradient

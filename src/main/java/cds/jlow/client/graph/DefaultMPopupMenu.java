@@ -43,7 +43,7 @@ public class DefaultMPopupMenu implements IManagerPopupMenu {
 				new CopyAction(graph),
 				new ToFrontAction(graph)
 		});
-		registerPopup.put("task", popup);
+		registerPopup.put(TASKMENU, popup);
 
 		popup = createPopup(new Action[]{
 				new CutAction(graph),
@@ -51,12 +51,12 @@ public class DefaultMPopupMenu implements IManagerPopupMenu {
 				new CmdReceiveAction(graph),
 				new ToFrontAction(graph)
 		});
-		registerPopup.put("data", popup);
+		registerPopup.put(DATAMENU, popup);
 
 		popup = createPopup(new Action[]{
 				new PasteAction(graph)
 		});
-		registerPopup.put("graph", popup);
+		registerPopup.put(GRAPHMENU, popup);
 	}
 
 	public JPopupMenu returnPopup(Object cell){
@@ -64,16 +64,16 @@ public class DefaultMPopupMenu implements IManagerPopupMenu {
 		// Task cells and port cells share the "task" menu. A null cell gets the "graph" menu, and
 		// any other cell type gets none.
 		if (cell instanceof NewCell)
-			return registerPopup.get("task");
+			return registerPopup.get(TASKMENU);
 
 		if (cell instanceof PortCell)
-			return registerPopup.get("task");
+			return registerPopup.get(TASKMENU);
 
 		if (cell instanceof DataCell)
-			return registerPopup.get("data");
+			return registerPopup.get(DATAMENU);
 
 		if (cell == null){
-			return registerPopup.get("graph");
+			return registerPopup.get(GRAPHMENU);
 		}
 		return null;
 	}

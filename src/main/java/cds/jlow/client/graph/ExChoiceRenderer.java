@@ -1,5 +1,7 @@
 package cds.jlow.client.graph;
 
+import cds.jlow.client.descriptor.Attributs;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GradientPaint;
@@ -48,7 +50,7 @@ class ExChoiceRenderer extends VertexRenderer
         Map map = view.getAllAttributes();
 
         Color color = getBackground();
-	    GradientPaint pnt = (GradientPaint) map.get("gradientPaint");
+	    GradientPaint pnt = (GradientPaint) map.get(Attributs.GRADIENTCOLOR);
 	    
 	    // A "gradientPaint" attribute wins over the background colour. With neither, the fill uses
 	    // whatever paint the Graphics already holds.

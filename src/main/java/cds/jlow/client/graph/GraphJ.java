@@ -142,17 +142,17 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		// Mise en place des cellules
 		try {
 			// Celle du modèle tache
-			registerCell('t', Class.forName("cds.jlow.client.graph.NewCell"));
+			registerCell(Attributs.TASK, Class.forName("cds.jlow.client.graph.NewCell"));
 			// Celle du modèle d'embranchement exclusif
-			registerCell('x', Class.forName("cds.jlow.client.graph.ExChoiceCell"));
+			registerCell(Attributs.EXCHOICE, Class.forName("cds.jlow.client.graph.ExChoiceCell"));
 			// Celle du modèle de convénience simple
-			registerCell('s', Class.forName("cds.jlow.client.graph.SimpleMergeCell"));
+			registerCell(Attributs.SPMERGE, Class.forName("cds.jlow.client.graph.SimpleMergeCell"));
 			// Celle du modele de la data.
-			registerCell('d', Class.forName("cds.jlow.client.graph.DataCell"));
+			registerCell(Attributs.DATA, Class.forName("cds.jlow.client.graph.DataCell"));
 			// Celle du modele de la task avec PortDesc.
-			registerCell('p', Class.forName("cds.jlow.client.graph.PortCell"));
+			registerCell(Attributs.PORT, Class.forName("cds.jlow.client.graph.PortCell"));
 			// Celle de l'unknow.
-			registerCell('u', Class.forName("cds.jlow.client.graph.UnknowCell"));
+			registerCell(Attributs.UNKNOW, Class.forName("cds.jlow.client.graph.UnknowCell"));
 
 		} catch (Exception e) {
 			// Registrations run in a fixed order. A class that fails to load stops the ones after
@@ -479,7 +479,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		if (cell == null) return null;
 
 		// Create vertex with the given id at the given location
-		Dimension size = (Dimension) aid.getAtt("size");
+		Dimension size = (Dimension) aid.getAtt(Attributs.SIZE);
 		Rectangle rect = new Rectangle(point, size);
 
 		// Set bounds
@@ -535,7 +535,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	
 	public DefaultGraphCell createPortTask(Point point, Object idPort) {
 		IDescriptor desc = register.getDescriptor(idPort);
-		DefaultGraphCell CellPort = createCell(idPort, desc, 'p');
+		DefaultGraphCell CellPort = createCell(idPort, desc, Attributs.PORT);
 		String atts  = ((IPortDescriptor) desc).getIDAtts();
 		Attributs aid = register.getAtt(atts);
 		return createVertex(point, aid, CellPort);
@@ -556,7 +556,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	}
 	protected List createPortsTask(List idPorts, Point point, int height) {
 		// Considerant que tous les ports ont la meme taille.
-		int width = 15;
+		int width = Attributs.DEFAULTPORTSIZE.width;
 		// The width is taken from the first port's attributes and used for all ports. It stays 15
 		// if that port has no usable Attributs.
 		if (idPorts != null && !idPorts.isEmpty()) {
@@ -732,7 +732,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 			IDescriptor newDesc = register.putInstance(aid, idDesc);
 			
 			// On cree la cellule associee.
-			cell = createCell(aid, newDesc, 'd');
+			cell = createCell(aid, newDesc, Attributs.DATA);
 
     		// The returned cell is not needed because createVertex sets bounds and the port on the
     		// same cell object.

@@ -1,5 +1,7 @@
 package cds.jlow.client.graph;
 
+import cds.jlow.client.descriptor.Attributs;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GradientPaint;
@@ -31,7 +33,7 @@ class NewRenderer extends VertexRenderer {
 		// sinon champ background
 	  Map map = view.getAllAttributes();
     Color color = getBackground();
-    GradientPaint pnt = (GradientPaint) map.get("gradientPaint");
+    GradientPaint pnt = (GradientPaint) map.get(Attributs.GRADIENTCOLOR);
     if (pnt != null) g.setPaint(pnt);
     else if (color != null) g.setColor(getBackground());
     // Example: an 80x30 cell with border 2 fills 78x28 starting at (1,1).

@@ -1,5 +1,7 @@
 package cds.jlow.client.graph;
 
+import cds.jlow.client.descriptor.Attributs;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GradientPaint;
@@ -53,7 +55,7 @@ class SimpleMergeRenderer extends VertexRenderer
     // sinon champ background
     Map map = view.getAllAttributes();
     Color color = getBackground();
-    Object obj = (Object) map.get("gradientPaint");
+    Object obj = (Object) map.get(Attributs.GRADIENTCOLOR);
     // A gradient attribute takes precedence over the background colour.
     if (obj != null) g.setPaint((GradientPaint)obj);
     else if (color != null) g.setColor(getBackground());

@@ -1,5 +1,6 @@
 package cds.jlow.client.graph.action;
 
+import cds.jlow.client.descriptor.Attributs;
 import cds.jlow.client.descriptor.IDataDescriptor;
 import cds.jlow.client.descriptor.IDescriptor;
 import cds.jlow.client.graph.GraphJ;
@@ -54,18 +55,18 @@ public class CmdReceiveAction extends AbstractAction {
 
     // Change flag state
     if ( descriptor instanceof IDataDescriptor ) {
-      ((IDataDescriptor)descriptor).setFlag('r');
+      ((IDataDescriptor)descriptor).setFlag(IDataDescriptor.RECEIVE);
 
       // Change Color for a received port
       Color c = (Color)graph.getRegister().getAtt(((IDataDescriptor)descriptor).getIDAtts()).
-                        getAtt("emptyDataColor");
+                        getAtt(Attributs.EMPTYDATACOLOR);
       
       // Use the white in default case
       if ( c == null ) c = Color.WHITE;
       
       // Only data descriptors are changed: flag 'r' plus the "emptyDataColor" draw color, or white
       // when none is set.
-      graph.changeAtt((GraphCell)cell,"drawcolor",c);
+      graph.changeAtt((GraphCell)cell,Attributs.DRAWCOLOR,c);
     }
   }
   

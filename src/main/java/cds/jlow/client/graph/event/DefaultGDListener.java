@@ -39,15 +39,15 @@ public class DefaultGDListener implements GraphDescriptorListener {
       // the error color is used (Attributs.DEFAULTEDC by default), and the flag is left as it is.
       if ( o != null ) {
         // Set flag to "normal" true
-        ((IDataDescriptor)descriptor).setFlag('n');
+        ((IDataDescriptor)descriptor).setFlag(IDataDescriptor.NORECEIVE);
 
         // Create a new Color object for this data
-        c = (Color)a.getAtt("fillDataColor");
+        c = (Color)a.getAtt(Attributs.FILLDATACOLOR);
 
         // Use the white in default case
         if ( c == null ) c = Color.WHITE;
       } else {
-        c =  (Color)a.getAtt("errorDataColor");  
+        c =  (Color)a.getAtt(Attributs.ERRORDATACOLOR);  
 
         // Use the default error color in default case
         if ( c == null ) c =  Attributs.DEFAULTEDC;
@@ -55,7 +55,7 @@ public class DefaultGDListener implements GraphDescriptorListener {
     
       // Change color  
       if ( cell != null )
-        graph.changeAtt(cell,"drawcolor",c);
+        graph.changeAtt(cell,Attributs.DRAWCOLOR,c);
 
     } // end IDataDescriptor instance
 

@@ -1,5 +1,6 @@
 package cds.jlow.client.graph.event;
 
+import cds.jlow.client.descriptor.Attributs;
 import cds.jlow.client.descriptor.IDataDescriptor;
 import cds.jlow.client.descriptor.IDescriptor;
 import cds.jlow.client.descriptor.IPortDescriptor;
@@ -80,13 +81,13 @@ public class DefaultGMListener implements GraphModelListener {
 	  // set.
 	  if ( d instanceof IDataDescriptor && ((IDataDescriptor)d).getData() != null ) {	
 	    Color c = (Color)graph.getRegister().getAtt(((IDataDescriptor)d).getIDAtts()).
-					getAtt("fillDataColor");
+					getAtt(Attributs.FILLDATACOLOR);
 
 	    // Use the white in default case
 	    if ( c == null ) c = Color.WHITE;
 	    
 	    // Change color  
-	    graph.changeAtt((GraphCell)object,"drawcolor",c);
+	    graph.changeAtt((GraphCell)object,Attributs.DRAWCOLOR,c);
 	  }
 	}
 
@@ -117,7 +118,7 @@ public class DefaultGMListener implements GraphModelListener {
 	    if ( s instanceof ITaskDescriptor && t instanceof ITaskDescriptor ) {
 	      // Task-to-task links are bezier and black; every other compatible link takes the
 	      // source's background color.
-	      graph.changeAtt(edge,"lineStyle",new Integer(GraphConstants.STYLE_BEZIER));   
+	      graph.changeAtt(edge,GraphConstants.LINESTYLE,new Integer(GraphConstants.STYLE_BEZIER));   
 	      c = Color.BLACK;
 	    }
 		      
@@ -132,7 +133,7 @@ public class DefaultGMListener implements GraphModelListener {
                edge.getAttributes().remove(GraphConstants.ROUTING);
 	      
 	    // Colorize
-	    graph.changeAtt(edge,"linecolor",c);
+	    graph.changeAtt(edge,GraphConstants.LINECOLOR,c);
 	  } 
         } 
       }// end for (edit)
@@ -161,13 +162,13 @@ public class DefaultGMListener implements GraphModelListener {
 	      // Point case to vertex for data color
 	      if ( d instanceof IDataDescriptor && ((IDataDescriptor)d).getData() != null ) {	
 	        Color c = (Color)graph.getRegister().getAtt(((IDataDescriptor)d).getIDAtts()).
-							getAtt("fillDataColor");
+							getAtt(Attributs.FILLDATACOLOR);
 
 	        // Use the white in default case
 	        if ( c == null ) c = Color.WHITE;
 	    
 	        // Change color  
-	        graph.changeAtt((GraphCell)object,"drawcolor",c);
+	        graph.changeAtt((GraphCell)object,Attributs.DRAWCOLOR,c);
 	      }
 	    }
 		 

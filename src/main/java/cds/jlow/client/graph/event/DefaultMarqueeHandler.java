@@ -34,7 +34,7 @@ import org.jgraph.graph.PortView;
 public class DefaultMarqueeHandler extends BasicMarqueeHandler {
    
     /** curseur par defaut. */
-    public static final int DEFAULTCURSOR = 12;
+    public static final int DEFAULTCURSOR = Cursor.HAND_CURSOR;
 
     /** curseur courant */
     private int cursor;

@@ -42,18 +42,18 @@ public class DefaultMsgListener implements MsgListener {
         if (data != null )
         { 
             // The flag is set only when data is present; it is not changed when data is missing.
-            dd.setFlag('n');
+            dd.setFlag(IDataDescriptor.NORECEIVE);
             // couleur de remplissage, blanche par defaut
-            couleur = ((Color)att.getAtt("fillDataColor"));
+            couleur = ((Color)att.getAtt(Attributs.FILLDATACOLOR));
             if (couleur == null) couleur = Color.WHITE;
         }
         else
         { 
-            couleur = (((Color)att.getAtt("errorDataColor")));
+            couleur = (((Color)att.getAtt(Attributs.ERRORDATACOLOR)));
             if (couleur == null) couleur = Attributs.DEFAULTEDC;
         }
         
-        if (cell != null) graph.changeAtt(cell, "drawcolor", couleur);
+        if (cell != null) graph.changeAtt(cell, Attributs.DRAWCOLOR, couleur);
       }
     }
 

@@ -74,10 +74,10 @@ public class PropertyAction extends AbstractAction{
 	    // A null value, such as a blank integer field, selects emptyDataColor. Any other value
 	    // selects fillDataColor.
 	    if (data!=null) {
-	      Color fillColor = (Color)atts.getAtt("fillDataColor");
+	      Color fillColor = (Color)atts.getAtt(Attributs.FILLDATACOLOR);
 	      changeData((IDataDescriptor)desc,data,(GraphCell)obj,fillColor);
 	    }else{
-	      Color emptyColor = (Color)atts.getAtt("emptyDataColor");
+	      Color emptyColor = (Color)atts.getAtt(Attributs.EMPTYDATACOLOR);
 	      changeData((IDataDescriptor)desc,data,(GraphCell)obj,emptyColor);
 	    }
 	  }
