@@ -128,7 +128,6 @@ public class Registerer implements IRegisterer {
 	public Object getDescriptorKey(Object desc){
 
 		Object tmp = null;
-		String key = null;
 
 		Enumeration e = descriptorMap.keys();
 		while (e.hasMoreElements()){

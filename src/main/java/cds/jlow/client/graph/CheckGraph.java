@@ -62,15 +62,15 @@ public class CheckGraph implements ICheckGraph {
 
 		// A port descriptor is a source when IO is "o" or unset; any other value blocks it.
 		if (desc instanceof IPortDescriptor){
-			String IOAtt = (String)((IDescriptor)desc).getAtt(IPortDescriptor.TYPE);
+			String IOAtt = (String)desc.getAtt(IPortDescriptor.TYPE);
 			if (IOAtt != null)
-				return IOAtt.equals(IPortDescriptor.OUTPUT) ? true : false;
+				return IOAtt.equals(IPortDescriptor.OUTPUT);
 			else
 				return true;
 		}
 		else if (desc instanceof ITaskDescriptor){
 
-			char type = graph.getRegister().getAtt(((ITaskDescriptor)desc).getIDAtts()).getType();
+			char type = graph.getRegister().getAtt(desc.getIDAtts()).getType();
 
 			// Tasks of type 'x' accept links at neither end.
 			if (type == Attributs.EXCHOICE){
@@ -102,7 +102,7 @@ public class CheckGraph implements ICheckGraph {
 		IDescriptor desc = ((UserObject)userObject).getDescriptor();
 
 		if (desc instanceof IPortDescriptor){
-			String IOAtt = (String)((IDescriptor)desc).getAtt(IPortDescriptor.TYPE);
+			String IOAtt = (String)desc.getAtt(IPortDescriptor.TYPE);
 			// A port descriptor whose IO is set to anything but "i" cannot be a target. An unset
 			// IO is allowed.
 			if (IOAtt != null && !(IOAtt.equals(IPortDescriptor.INPUT)))
@@ -118,7 +118,7 @@ public class CheckGraph implements ICheckGraph {
 			}
 		}
 		if (desc instanceof ITaskDescriptor){
-			char type =  graph.getRegister().getAtt(((ITaskDescriptor)desc).getIDAtts()).getType();
+			char type =  graph.getRegister().getAtt(desc.getIDAtts()).getType();
 			if (type == Attributs.EXCHOICE)
 				return false;
 		}

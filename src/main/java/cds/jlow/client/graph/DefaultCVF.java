@@ -54,7 +54,7 @@ public class DefaultCVF extends DefaultCellViewFactory {
 				
 				// A view class needs a public constructor taking one Object, and the cell is
 				// passed to it.
-				Class[] o = {Class.forName("java.lang.Object")};
+				Class[] o = {Object.class};
 				Object[] k = {cell};
 				Class v = (Class)getVertexView(cell.getClass());
 

@@ -25,8 +25,6 @@ class ExChoiceRenderer extends VertexRenderer
     	Graphics2D g = (Graphics2D)graphics;
 		int b = borderWidth;
 		Dimension d = getSize();
-		int arcWidth = 10;
-		int arcHeight = 10;
 		int offset = b-1;
 		
 		// polygone (losange)

@@ -428,7 +428,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	public DefaultGraphCell createCell(Object id, IDescriptor desc, char carac) {
 		DefaultGraphCell cell = null;
 		try {
-			Class[] typeParams = { Class.forName("java.lang.Object") };
+			Class[] typeParams = { Object.class };
 
 			Class cellClass = getCell(carac);
 			if (cellClass == null) {
@@ -493,8 +493,6 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		// The port is linked to the cell in both directions: as a child and through its parent.
 		port.setParent(cell);
 
-		Object[] cells = { cell
-		};
 		return cell;
 	}
 	
@@ -528,7 +526,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	public DefaultGraphCell createVertex(Point point, Object id) {
 		IDescriptor desc = register.getDescriptor(id);
 		if (desc == null) return null;
-		String atts = ((IDescriptor) desc).getIDAtts();
+		String atts = desc.getIDAtts();
 		Attributs aid = register.getAtt(atts);
 		return createVertex(point, id, aid);
 	}
@@ -536,7 +534,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	public DefaultGraphCell createPortTask(Point point, Object idPort) {
 		IDescriptor desc = register.getDescriptor(idPort);
 		DefaultGraphCell CellPort = createCell(idPort, desc, Attributs.PORT);
-		String atts  = ((IPortDescriptor) desc).getIDAtts();
+		String atts  = desc.getIDAtts();
 		Attributs aid = register.getAtt(atts);
 		return createVertex(point, aid, CellPort);
 	}
@@ -564,7 +562,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 			IDescriptor desc = null;
 			if (id != null) desc = register.getDescriptor(id);
 			if (desc != null && desc instanceof IPortDescriptor) {
-				String atts = ((IPortDescriptor)desc).getIDAtts();
+				String atts = desc.getIDAtts();
 				if (atts != null) {
 					Attributs aid = register.getAtt(atts);
 					if (aid != null) width = aid.getSize().width;
@@ -602,10 +600,10 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		List idOutputs = ((ITaskDescriptor)desc).getOutputPort();
 		
 		// On crée les points associés aux ports.
-		List inputs = (List) createPortsTask(idInputs, point, (int) bounds.getHeight());
+		List inputs = createPortsTask(idInputs, point, (int) bounds.getHeight());
 		// Output ports go on the right edge, at x plus the task width. Input ports go on the left
 		// edge, at x.
-		List outputs = (List) createPortsTask(idOutputs, new Point(
+		List outputs = createPortsTask(idOutputs, new Point(
 					point.x + (int) bounds.getWidth(), point.y), (int) bounds.getHeight());
 		
 		return createTask(cell, inputs, outputs);
@@ -630,7 +628,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		cells.addAll(edges);	
 		
 		// on retourne le group crée.
-		return (DefaultGraphCell) this.createGroup(cells.toArray(),"");
+		return this.createGroup(cells.toArray(),"");
 	}
 	
 	// Connecte une task à un groupe de ports donnés en entrée et un groupe
@@ -658,7 +656,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		cells.addAll(sourceEdges);	
 		
 		// on retourne le group crée.
-		return (DefaultGraphCell) this.createGroup(cells.toArray(),"");
+		return this.createGroup(cells.toArray(),"");
 	}
 	
 	public DefaultGraphCell insertTask(Point point, Object idTask) {
@@ -772,7 +770,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 		ArrayList list = new ArrayList(1);
 		list.add(cell);
 		// group inserts the new data cell into the layout cache, wrapped in its own group cell.
-		return (DefaultGraphCell) group(list.toArray(),"");
+		return group(list.toArray(),"");
 	}
 	
 	protected ArrayList createEdges(ArrayList source_pdefault, ArrayList pdefault) {
@@ -872,8 +870,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 			for (int i = cells.length - 1; i >= 0; i--)
 				group.add((DefaultGraphCell) cells[i]);
 
-			Color lineColor = Color.RED;
-			GraphConstants.setLineColor(group.getAttributes(), lineColor);
+			GraphConstants.setLineColor(group.getAttributes(), Color.RED);
 		}
 		return group;
 	}
@@ -882,7 +879,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	 * Cree un groupe contenant les cellules et l'insere dans le graphe.
 	 */
 	public DefaultGraphCell group(Object[] cells, Object name) {
-		DefaultGraphCell group = (DefaultGraphCell) createGroup(cells, name);
+		DefaultGraphCell group = createGroup(cells, name);
 		getGraphLayoutCache().insert(group);
 		return group;
 	}
@@ -919,7 +916,6 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	 * @param point le point de placement de la cellule.
 	 */
 	public Object getNextCell(Point point) {
-		Object res = null;
 		Object hit = null;
 		hit = getFirstCellForLocation(point.getX(), point.getY());
 		// The hit test uses the screen point, while child bounds are compared in model
@@ -946,7 +942,6 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	 * @param point le point de placement de la cellule.
 	 */
 	public Object getNextCell(Object hit, Point point) {
-		Object res = null;
 		// on cherche dans les fils au cas où ils seraient + profonds.
 		if (hit != null) {
 			GraphModel model = this.getModel();
@@ -1168,7 +1163,7 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 
 	public IDescriptor getIDescriptor(DefaultGraphCell cell) {
 		if (cell != null) {
-			Object obj = ((DefaultGraphCell) cell).getUserObject();
+			Object obj = cell.getUserObject();
 			if (obj instanceof UserObject) return ((UserObject) obj).getDescriptor();
 		}
 		return null;

@@ -1,8 +1,6 @@
 package cds.jlow.client.graph;
 
-import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import org.jgraph.graph.VertexRenderer;
 
@@ -14,13 +12,6 @@ class GroupRenderer extends VertexRenderer {
    * vertex.
    */
   public void paint(Graphics graphics) {
-    // initialisation
-    Graphics2D g = (Graphics2D)graphics;
-		int b = borderWidth;
-		Dimension d = getSize();
-		int arcWidth = 10;
-		int arcHeight = 10;
-
 	    super.paint(graphics);
 	    if (selected) {
 	    }

@@ -2,7 +2,6 @@ package cds.jlow.client.graph;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import org.jgraph.graph.VertexRenderer;
 
@@ -15,14 +14,12 @@ class PortCellRenderer extends VertexRenderer {
    */
   public void paint(Graphics graphics) {
     // initialisation
-    Graphics2D g = (Graphics2D)graphics;
 		int b = borderWidth;
 		Dimension d = getSize();
 		// Rect
 		int offset = b-1;
     /* Partie principale
      */
-    view.getAllAttributes();
 
     graphics.setColor(getBackground());
     // Example: border 2 on a 20x20 cell fills 18x18 starting at (1,1).

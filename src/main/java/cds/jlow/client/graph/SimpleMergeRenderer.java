@@ -26,8 +26,6 @@ class SimpleMergeRenderer extends VertexRenderer
 		int b = borderWidth;
 		Dimension d = getSize();
 
-		int arcWidth = 10;
-		int arcHeight = 10;
 		int offset = b-1;
 
 		// polygone (trapeze)
@@ -55,7 +53,7 @@ class SimpleMergeRenderer extends VertexRenderer
     // sinon champ background
     Map map = view.getAllAttributes();
     Color color = getBackground();
-    Object obj = (Object) map.get(Attributs.GRADIENTCOLOR);
+    Object obj = map.get(Attributs.GRADIENTCOLOR);
     // A gradient attribute takes precedence over the background colour.
     if (obj != null) g.setPaint((GradientPaint)obj);
     else if (color != null) g.setColor(getBackground());

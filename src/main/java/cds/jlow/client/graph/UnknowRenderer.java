@@ -36,7 +36,7 @@ class UnknowRenderer extends VertexRenderer
 	super.paint(graphics);
 	// bordure
 	graphics.setColor(bordercolor);
-	g.setStroke(new BasicStroke((float)2));
+	g.setStroke(new BasicStroke(2f));
 	graphics.drawRoundRect(b-1, b-1, d.width-b, d.height-b, arcWidth, arcHeight);
 	}
 }

@@ -58,7 +58,7 @@ public class CmdReceiveAction extends AbstractAction {
       ((IDataDescriptor)descriptor).setFlag(IDataDescriptor.RECEIVE);
 
       // Change Color for a received port
-      Color c = (Color)graph.getRegister().getAtt(((IDataDescriptor)descriptor).getIDAtts()).
+      Color c = (Color)graph.getRegister().getAtt(descriptor.getIDAtts()).
                         getAtt(Attributs.EMPTYDATACOLOR);
       
       // Use the white in default case

@@ -56,8 +56,6 @@ public class DefaultGMListener implements GraphModelListener {
     // All the change
     GraphModelEvent.GraphModelChange edit = e.getChange();
 
-    // Context
-    Object context = edit.getContext();
           
     // Get the changed tasks, ports, datas and edges
     Object changed[] = edit.getChanged();
@@ -80,7 +78,7 @@ public class DefaultGMListener implements GraphModelListener {
 	  // A data vertex holding a value gets the "fillDataColor" draw color, or white when none is
 	  // set.
 	  if ( d instanceof IDataDescriptor && ((IDataDescriptor)d).getData() != null ) {	
-	    Color c = (Color)graph.getRegister().getAtt(((IDataDescriptor)d).getIDAtts()).
+	    Color c = (Color)graph.getRegister().getAtt(d.getIDAtts()).
 					getAtt(Attributs.FILLDATACOLOR);
 
 	    // Use the white in default case
@@ -104,15 +102,15 @@ public class DefaultGMListener implements GraphModelListener {
 	  if ( source == null || target == null ) continue;
  
 	  // Check if link is possible
-	  IDescriptor s = (IDescriptor)graph.getIDescriptor((DefaultGraphCell)source);
+	  IDescriptor s = graph.getIDescriptor((DefaultGraphCell)source);
 	  // Incompatible types leave the edge attributes untouched.
-	  IDescriptor t = (IDescriptor)graph.getIDescriptor((DefaultGraphCell)target);
+	  IDescriptor t = graph.getIDescriptor((DefaultGraphCell)target);
 	    
 	  // Draw link if types are compatible
 	  if ( checkgraph.checkType(s,t) ) {
 	      
 	    // Linkcolor is set to the source "bgcolor"
-	    Color c = (Color)(graph.getRegister().getAtt(s.getIDAtts())).getBGColor();
+	    Color c = graph.getRegister().getAtt(s.getIDAtts()).getBGColor();
 	      
 	    // dataflow case
 	    if ( s instanceof ITaskDescriptor && t instanceof ITaskDescriptor ) {
@@ -161,7 +159,7 @@ public class DefaultGMListener implements GraphModelListener {
 
 	      // Point case to vertex for data color
 	      if ( d instanceof IDataDescriptor && ((IDataDescriptor)d).getData() != null ) {	
-	        Color c = (Color)graph.getRegister().getAtt(((IDataDescriptor)d).getIDAtts()).
+	        Color c = (Color)graph.getRegister().getAtt(d.getIDAtts()).
 							getAtt(Attributs.FILLDATACOLOR);
 
 	        // Use the white in default case

@@ -1,8 +1,5 @@
 package cds.jlow.client.graph.event;
 
-import cds.jlow.client.descriptor.IRegisterer;
-import cds.jlow.client.graph.GraphJ;
-
 /**
  * GraphRegistererListener default implementation.
  */
@@ -10,13 +7,9 @@ import cds.jlow.client.graph.GraphJ;
 public class DefaultGRListener implements GraphRegistererListener {
 		
   /**
-   * Reads the registerer and the graph from the event and changes nothing.
+   * Changes nothing.
    */
   public void graphChanged(GraphRegistererEvent e) {
-
-    IRegisterer regtr = (IRegisterer)e.getSource();
-
-    GraphJ graph = e.getGraph();
   }
   
 }

@@ -159,7 +159,7 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
                 IManagerPopupMenu popupmenu= graph.getPopupMenus();
                 // Without a popup manager no menu is shown.
                 if (popupmenu==null) return;
-                JPopupMenu jpm= ((IManagerPopupMenu)popupmenu).returnPopup(t);
+                JPopupMenu jpm= popupmenu.returnPopup(t);
             
            
                 if (jpm!=null) jpm.show(graph,point.x,point.y); 
@@ -197,26 +197,23 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
           }
         }
         else if (event.getClickCount() == 2) {
-          int pointx = point1.x;
-          int pointy = point1.y;
           
           
           
-          Object c = cell;
           Object clip = graph.getUserDesc();
           
       
           
           // A double click on a group makes its children selectable for the next click.
-          if  (GraphJ.isGroup(graph,c)) graph.getSelectionModel().setChildrenSelectable(true);
+          if  (GraphJ.isGroup(graph,cell)) graph.getSelectionModel().setChildrenSelectable(true);
         
       
           // A double click on empty space inserts the descriptor from getUserDesc at the point in
           // graph coordinates.
-          if (c== null && clip != null)
+          if (cell== null && clip != null)
           { 
                
-                graph.insert(new Point(pointx,pointy),clip);
+                graph.insert(new Point(point1),clip);
                 
            }
           
@@ -275,7 +272,6 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
           IDescriptor d2= ((UserObject)o2).getDescriptor();
     
           
-          Object mydesc= null;
               
           // An edge is created only when the descriptor types are compatible; otherwise only a
           // warning is printed.
@@ -316,11 +312,10 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
      * @return le point d'ancrage le plus proche du source.
      */
     public PortView getSourcePortAt(Point point) {
-        Point tmp = new Point(point);
         PortView result = null;
         // Find a Port View at this location
        
-        result = graph.getPortViewAt(tmp.x, tmp.y);
+        result = graph.getPortViewAt(point.x, point.y);
         if (result != null)
         { 
            // A port refused by checkSourcePort is treated as no port at all.
@@ -350,7 +345,7 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
       if (!GraphJ.isVertex(graph, f))
         return null;
       // Get Port from Cell
-      PortView port = (PortView) graph.getDefaultPortForCell(f);
+      PortView port = graph.getDefaultPortForCell(f);
       // Rejects the starting port itself. firstPort must be set before this point, so callers only
       // reach here during a drag started from a port.
       if (!(port instanceof PortView) || port == firstPort)
@@ -374,12 +369,12 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
             
       // The port check runs after the same-parent check and before the descriptor edge check; any
       // refusal returns null.
-      if (!checkgraph.checkTargetPort((PortView) port)) return null;
+      if (!checkgraph.checkTargetPort(port)) return null;
       
       if (!checkgraph.checkEdge(d1,d2)) return null;
      
       // Return Port
-      return (PortView) port;
+      return port;
     }
 
 

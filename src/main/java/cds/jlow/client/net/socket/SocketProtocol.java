@@ -2,7 +2,6 @@ package cds.jlow.client.net.socket;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 
@@ -46,8 +45,7 @@ public class SocketProtocol {
     if(this.connexion==null){
       return false;
     }
-    InputStream _in  = getConnexion().getInputStream();
-    in = new BufferedReader(new InputStreamReader(_in));
+    in = new BufferedReader(new InputStreamReader(getConnexion().getInputStream()));
     out = new PrintWriter(connexion.getOutputStream());
     return true;
   }

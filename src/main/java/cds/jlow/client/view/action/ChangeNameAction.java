@@ -84,7 +84,7 @@ public class ChangeNameAction extends AbstractAction{
   }
 
   public void changeName(Object name){
-    ((GraphJ)getValue("graph")).setName((String)name.toString());
+    ((GraphJ)getValue("graph")).setName(name.toString());
   }
 
 }
