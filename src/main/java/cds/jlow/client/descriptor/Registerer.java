@@ -127,13 +127,13 @@ public class Registerer implements IRegisterer {
 	 */
 	public Object getDescriptorKey(Object desc){
 
-		Object tmp = null;
+		Object key = null;
 
 		Enumeration e = descriptorMap.keys();
 		while (e.hasMoreElements()){
-			tmp = e.nextElement();
-			if (getDescriptor(tmp).equals(desc))
-				return tmp;
+			key = e.nextElement();
+			if (getDescriptor(key).equals(desc))
+				return key;
 		}
 		return null;
 	}

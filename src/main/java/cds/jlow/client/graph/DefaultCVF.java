@@ -54,14 +54,14 @@ public class DefaultCVF extends DefaultCellViewFactory {
 				
 				// A view class needs a public constructor taking one Object, and the cell is
 				// passed to it.
-				Class[] o = {Object.class};
-				Object[] k = {cell};
-				Class v = (Class)getVertexView(cell.getClass());
+				Class[] typeParams = {Object.class};
+				Object[] args = {cell};
+				Class viewClass = (Class)getVertexView(cell.getClass());
 
-				if (v != null){
-					Constructor cons = v.getConstructor(o);
+				if (viewClass != null){
+					Constructor cons = viewClass.getConstructor(typeParams);
 					if (cons != null)
-						return (VertexView) cons.newInstance(k);
+						return (VertexView) cons.newInstance(args);
 				}
 			}
 			catch (Exception e){

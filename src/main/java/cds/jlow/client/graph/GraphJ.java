@@ -445,13 +445,13 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 			// A class with no public constructor taking a single Object makes getConstructor
 			// throw. The catch below then leaves the cell null, so every registered cell class
 			// must provide that constructor.
-			Constructor cosntructorParam = cellClass.getConstructor(typeParams);
-			if (cosntructorParam == null) {
+			Constructor constructorParam = cellClass.getConstructor(typeParams);
+			if (constructorParam == null) {
 				return null;
 			}
 			// The descriptor's toString becomes the label. With a null desc this throws, the catch
 			// runs, and null is returned.
-			cell = (DefaultGraphCell) cosntructorParam.newInstance(new Object[] { new UserObject(
+			cell = (DefaultGraphCell) constructorParam.newInstance(new Object[] { new UserObject(
 																									id,
 																									desc,
 																									desc.toString()) });
@@ -533,10 +533,10 @@ public class GraphJ extends JGraph implements IGraphJ, Printable {
 	
 	public DefaultGraphCell createPortTask(Point point, Object idPort) {
 		IDescriptor desc = register.getDescriptor(idPort);
-		DefaultGraphCell CellPort = createCell(idPort, desc, Attributs.PORT);
+		DefaultGraphCell portCell = createCell(idPort, desc, Attributs.PORT);
 		String atts  = desc.getIDAtts();
 		Attributs aid = register.getAtt(atts);
-		return createVertex(point, aid, CellPort);
+		return createVertex(point, aid, portCell);
 	}
 	
 	protected List createPortsTask(List idPorts, Point[] points) {

@@ -35,14 +35,14 @@ public class EncoderAction extends AbstractAction {
 
         // The graph is encoded before the file is opened, so an encode that throws leaves an
         // existing file untouched.
-        String html = GXLEncoder.encode(graph);
+        String gxl = GXLEncoder.encode(graph);
 
         PrintWriter out;
         try {
             out = new PrintWriter(new BufferedWriter(new FileWriter(filename)));
             // A null result still creates or truncates the file, leaving it empty.
-            if (html != null)
-                out.print(html);
+            if (gxl != null)
+                out.print(gxl);
             out.close();
             // PrintWriter keeps its write errors to itself, so a short write is reported here.
             if (out.checkError()) throw new IOException("write failed: "+filename);

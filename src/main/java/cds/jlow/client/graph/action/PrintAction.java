@@ -63,7 +63,7 @@ public class PrintAction extends AbstractAction {
     }
   }
 	
-  public void setVisibleFrame(boolean b_) {
-    frame.setVisible(b_);
+  public void setVisibleFrame(boolean visible) {
+    frame.setVisible(visible);
   }
 }

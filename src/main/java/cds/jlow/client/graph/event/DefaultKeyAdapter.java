@@ -150,15 +150,15 @@ public class DefaultKeyAdapter extends KeyAdapter {
 
 	ActionEvent action = new ActionEvent(e.getSource(),e.getID(),"Zoom in");
 	// M zooms in and L zooms out, each by a factor of 1.20.
-	ZoomInAction zomIn = new ZoomInAction(graph);
-	zomIn.actionPerformed(action);
+	ZoomInAction zoomIn = new ZoomInAction(graph);
+	zoomIn.actionPerformed(action);
 		    
 	// Zoom out
     } else if ( keycode ==KeyEvent.VK_L  ) {
 
 	ActionEvent action = new ActionEvent(e.getSource(),e.getID(),"Zoom out");
-	ZoomOutAction zomOut = new ZoomOutAction(graph);
-	zomOut.actionPerformed(action);
+	ZoomOutAction zoomOut = new ZoomOutAction(graph);
+	zoomOut.actionPerformed(action);
 		    
     }
        

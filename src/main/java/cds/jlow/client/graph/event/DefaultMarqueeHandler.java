@@ -142,24 +142,24 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
         
        
         Object[] cells = graph.getNearCell(point1);
-        Object f = null;
-        // f is non-null only when a descendant of the near cells lies at the point.
+        Object nearCell = null;
+        // nearCell is non-null only when a descendant of the near cells lies at the point.
         if (cells != null)
-          f = graph.getNearCell(point1, graph.getDescendants(cells));
+          nearCell = graph.getNearCell(point1, graph.getDescendants(cells));
       
         // recherche une cellule qui n'a pas de parent
-        Object t = graph.getNextCell(point);
+        Object nextCell = graph.getNextCell(point);
         
        
-        // t is a cell without a parent; when it is null the popup manager is asked for the
+        // nextCell is a cell without a parent; when it is null the popup manager is asked for the
         // background menu.
-        if (isPopupTrigger(event) && t != null ) { 
+        if (isPopupTrigger(event) && nextCell != null ) { 
                setCurrentPoint(point);
               
                 IManagerPopupMenu popupmenu= graph.getPopupMenus();
                 // Without a popup manager no menu is shown.
                 if (popupmenu==null) return;
-                JPopupMenu jpm= popupmenu.returnPopup(t);
+                JPopupMenu jpm= popupmenu.returnPopup(nextCell);
             
            
                 if (jpm!=null) jpm.show(graph,point.x,point.y); 
@@ -167,11 +167,11 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
                 
          
          }
-        else if (isPopupTrigger(event) && t == null) { 
+        else if (isPopupTrigger(event) && nextCell == null) { 
             setCurrentPoint(point);
             // Without a popup manager no menu is shown.
             if (graph.getPopupMenus()==null) return;
-            JPopupMenu jpm= graph.getPopupMenus().returnPopup(t);
+            JPopupMenu jpm= graph.getPopupMenus().returnPopup(nextCell);
             if (jpm!=null) jpm.show(graph,point.x,point.y); 
             
 
@@ -188,7 +188,7 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
         } else if (event.getClickCount() == 1) {
           // A near child takes precedence on a single click: cells[0] is selected and no marquee
           // starts.
-          if ( f != null)
+          if ( nearCell != null)
              graph.setSelectionCell(cells[0]);
           else {
             // Resets the child selectability a previous double click may have turned on.
@@ -338,14 +338,14 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
         // The target is the nearest vertex among the descendants of the near cells; null when
         // nothing is near.
         Object[] cells = graph.getNearCell(p);
-        Object f = null;
+        Object nearVertex = null;
         if (cells != null)
-          f = graph.getNearVertex(p, graph.getDescendants(cells));
+          nearVertex = graph.getNearVertex(p, graph.getDescendants(cells));
       
-      if (!GraphJ.isVertex(graph, f))
+      if (!GraphJ.isVertex(graph, nearVertex))
         return null;
       // Get Port from Cell
-      PortView port = graph.getDefaultPortForCell(f);
+      PortView port = graph.getDefaultPortForCell(nearVertex);
       // Rejects the starting port itself. firstPort must be set before this point, so callers only
       // reach here during a drag started from a port.
       if (!(port instanceof PortView) || port == firstPort)

@@ -49,27 +49,27 @@ public class ChangeNameAction extends AbstractAction{
 
     final IViewJ view=new StringViewJ("The new name : ",graph.getName());
     // An empty array keeps the label and current name given to the constructor.
-    Component cent=view.createView(new String[0]);
-    IViewJ buttonv=new ButtonViewJ("Valider");
-    Component cent0=buttonv.get(1);
+    Component viewPanel=view.createView(new String[0]);
+    IViewJ buttonView=new ButtonViewJ("Valider");
+    Component button=buttonView.get(1);
     // The listener is set on the button itself, obtained before createView puts it in its panel.
     // mouseClicked does not fire on keyboard activation.
-    cent0.addMouseListener(new MouseAdapter() {
+    button.addMouseListener(new MouseAdapter() {
 	public void mouseClicked(MouseEvent e) {
 	  setVisibleFrame(false);
 	  Object name=view.getValue();
 	  if (name!=null) changeName(name);
 	}
       });
-    Component buttont=buttonv.createView(new String[0]);
+    Component buttonPanel=buttonView.createView(new String[0]);
     Container content=frame.getContentPane();	 
     // The frame is reused, so content from earlier calls is cleared first.
     content.removeAll();
     JPanel panel=new JPanel();
     content.add(panel);
     panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
-    panel.add(cent);
-    panel.add(buttont);
+    panel.add(viewPanel);
+    panel.add(buttonPanel);
     frame.setSize(200,100);
     Point gp=graph.getLocationOnScreen();
     location.translate(gp.x,gp.y);

@@ -64,10 +64,10 @@ public class PropertyAction extends AbstractAction{
       final IViewJ view =((Viewable)desc).getView();
       if (view==null) return;
 
-      Component cent=view.createView(new String[0]);
-      IViewJ buttonv=new ButtonViewJ("Valider");
-      Component cent0=buttonv.get(1);
-      cent0.addMouseListener(new MouseAdapter() {
+      Component viewPanel=view.createView(new String[0]);
+      IViewJ buttonView=new ButtonViewJ("Valider");
+      Component button=buttonView.get(1);
+      button.addMouseListener(new MouseAdapter() {
 	  public void mouseClicked(MouseEvent e) {
 	    setVisibleFrame(false);
 	    Object data=view.getValue();
@@ -82,15 +82,15 @@ public class PropertyAction extends AbstractAction{
 	    }
 	  }
 	});
-      Component buttont=buttonv.createView(new String[0]);
+      Component buttonPanel=buttonView.createView(new String[0]);
       Container content=frame.getContentPane();	 
       // Content from the previous cell is removed before the new view is added.
       content.removeAll();
       JPanel panel=new JPanel();
       content.add(panel);
       panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
-      panel.add(cent);
-      panel.add(buttont);
+      panel.add(viewPanel);
+      panel.add(buttonPanel);
       // pack sizes the frame to the view, since data views differ in size.
       frame.pack();
       Point gp=graph.getLocationOnScreen();
