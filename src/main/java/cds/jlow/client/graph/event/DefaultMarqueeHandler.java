@@ -153,7 +153,7 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
        
         // nextCell is a cell without a parent; when it is null the popup manager is asked for the
         // background menu.
-        if (isPopupTrigger(event) && nextCell != null ) { 
+        if (isPopupTrigger(event)) { 
                setCurrentPoint(point);
               
                 IManagerPopupMenu popupmenu= graph.getPopupMenus();
@@ -166,15 +166,6 @@ public class DefaultMarqueeHandler extends BasicMarqueeHandler {
                 
                 
          
-         }
-        else if (isPopupTrigger(event) && nextCell == null) { 
-            setCurrentPoint(point);
-            // Without a popup manager no menu is shown.
-            if (graph.getPopupMenus()==null) return;
-            JPopupMenu jpm= graph.getPopupMenus().returnPopup(nextCell);
-            if (jpm!=null) jpm.show(graph,point.x,point.y); 
-            
-
          }
         // si un port est sous la souris, que les ports sont visibles et que l'evenement n'a pas ete consomme
         else if (port != null && !event.isConsumed() && graph.isPortsVisible()) {
